@@ -1,0 +1,51 @@
+package com.brarotra.framework.event;
+
+import java.util.LinkedList;
+
+/**
+ * Pending (event, listener) pairs in two parallel lists; entry i of each forms one pair.
+ */
+final class ListenerRegistry
+{
+    public LinkedList events;
+    public LinkedList listeners;
+    
+    ListenerRegistry()
+    {
+        events = new LinkedList();
+        listeners = new LinkedList();
+    }
+
+    public final void clear()
+    {
+        events.clear();
+        listeners.clear();
+    }
+    
+    /**
+     * Ignores a pair already present.
+     */
+    public final void add(GameEvent gameevent, EventListener eventlistener)
+    {
+        for(int i = 0; i < events.size(); i++)
+            if(((GameEvent)events.get(i)).equals(gameevent) && ((EventListener)listeners.get(i)).equals(eventlistener))
+                return;
+
+        events.add(gameevent);
+        listeners.add(eventlistener);
+    }
+
+    /**
+     * Removes at most one matching pair.
+     */
+    public final void remove(GameEvent gameevent, EventListener eventlistener)
+    {
+        for(int i = 0; i < events.size(); i++)
+            if(((GameEvent)events.get(i)).equals(gameevent) && ((EventListener)listeners.get(i)).equals(eventlistener))
+            {
+                events.remove(i);
+                listeners.remove(i);
+                return;
+            }
+    }
+}

@@ -1,0 +1,86 @@
+package com.brarotra.framework.graphics;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Buckets renderables by priority. Adds and removes are queued and applied at the start of
+ * renderAll(), so buckets never change while drawing.
+ */
+final class RenderQueue
+{
+    private LinkedList pendingAdd;
+    private LinkedList pendingRemove;
+    private ArrayList buckets[];
+    
+    public RenderQueue()
+    {
+        pendingAdd = new LinkedList();
+        pendingRemove = new LinkedList();
+        buckets = new ArrayList[RenderPriority.values().length];
+        for(int i = 0; i < buckets.length; i++)
+            buckets[i] = new ArrayList();
+
+    }
+    
+    public final void add2(Renderable renderable)
+    {
+        if(renderable != null)
+        {
+            if(!pendingAdd.contains(renderable))
+                pendingAdd.add(renderable);
+            // A later add cancels a queued remove, so the last call wins.
+            if(pendingRemove.contains(renderable))
+                pendingRemove.remove(renderable);
+        }
+    }
+
+    public final void renderAll(GL10 gl10, float elapsedTime)
+    {
+        if(!pendingAdd.isEmpty())
+        {
+            do
+            {
+                Renderable renderable = (Renderable)pendingAdd.poll();
+                if(renderable == null)
+                    break;
+                
+                 // Bucket chosen by the current priority; each renderable appears at most once per
+                 // bucket.
+                 if(!buckets[renderable.getPriority().ordinal()].contains(renderable))
+                    buckets[renderable.getPriority().ordinal()].add(renderable);
+            } while(true);
+        }
+        if(!pendingRemove.isEmpty())
+        {
+            for(Renderable renderable1 = (Renderable)pendingRemove.poll(); renderable1 != null; renderable1 = (Renderable)pendingRemove.poll())
+                buckets[renderable1.getPriority().ordinal()].remove(renderable1);
+
+        }
+        
+        // Lowest priority first, so higher priorities draw on top.
+        for(int i = 0; i < buckets.length; i++)
+        {
+            ArrayList arraylist1 = buckets[i];
+            for(int k = 0; k < arraylist1.size(); k++)
+            {
+                Renderable renderable2 = (Renderable)arraylist1.get(k);
+                
+                renderable2.render(gl10, elapsedTime);
+            }
+        }
+    }
+    
+    public final void remove2(Renderable renderable)
+    {
+        if(renderable != null)
+        {
+            if(!pendingRemove.contains(renderable))
+                pendingRemove.add(renderable);
+            if(pendingAdd.contains(renderable))
+                pendingAdd.remove(renderable);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.brarotra.framework.graphics.bitmap;
+
+import java.io.File;
+
+/**
+ * An image file together with the name BitmapLoader.getId finds it by.
+ */
+final class FileEntry {
+	public File file;
+	public String name;
+	
+	public FileEntry(File f, String n) {
+		file = f;
+		name = n;
+	}
+}

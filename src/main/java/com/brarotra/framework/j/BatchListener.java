@@ -1,0 +1,8 @@
+package com.brarotra.framework.j;
+
+/**
+ * Only the first keyCount entries of keys are valid.
+ */
+public interface BatchListener {
+	public void onBatch(int[] keys, int keyCount);
+}

@@ -1,0 +1,8 @@
+package com.brarotra.framework.j;
+
+/**
+ * Called once for each recorded touch, in recording order.
+ */
+public interface TouchListener {
+	public void onTouch(int x, int y, int action);
+}

@@ -1,0 +1,8 @@
+package com.brarotra.framework.k;
+
+/**
+ * Receives the object on which an animation or press action finished.
+ */
+public interface CompletionListener {
+	public void onComplete(Scalable target);
+}

@@ -1,0 +1,5 @@
+package com.brarotra.framework.k;
+
+public interface Scalable extends Positionable {
+	public void setScale(float scale);
+}

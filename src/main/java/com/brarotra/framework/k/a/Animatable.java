@@ -1,0 +1,12 @@
+package com.brarotra.framework.k.a;
+
+/**
+ * AnimationManager calls start once when added, then update every frame until isStopped.
+ */
+public interface Animatable {
+	public void start();
+
+	public void update(float elapsedSeconds);
+
+	public boolean isStopped();
+}

@@ -1,0 +1,39 @@
+package com.brarotra.framework.k.a;
+
+import com.brarotra.framework.k.CompletionListener;
+import com.brarotra.framework.k.Scalable;
+
+/**
+ * Keeps elapsed time and run state. Subclasses drive the target and call onComplete.
+ */
+public abstract class Animation implements Animatable {
+	protected AnimationState state = AnimationState.Stopped;
+	protected float elapsed;
+
+	protected Scalable target;
+	protected CompletionListener onComplete;
+
+	@Override
+	public void start() {
+		elapsed = 0;
+		state = AnimationState.Running;
+	}
+
+	public final void bind(Scalable target, CompletionListener onComplete) {
+		this.target = target;
+		this.onComplete = onComplete;
+	}
+
+	/**
+	 * Resets elapsed so the next start begins from zero.
+	 */
+	public final void stop() {
+		elapsed = 0;
+		state = AnimationState.Stopped;
+	}
+
+	@Override
+	public final boolean isStopped() {
+		return state.equals(AnimationState.Stopped);
+	}
+}

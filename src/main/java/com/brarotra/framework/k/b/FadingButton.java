@@ -1,0 +1,41 @@
+package com.brarotra.framework.k.b;
+
+import com.brarotra.framework.k.CompletionListener;
+import com.brarotra.framework.k.a.AnimationManager;
+import com.brarotra.framework.k.a.ScaleAnimation;
+
+/**
+ * On press it plays a short scale-up; on completion the release callback fires and the button
+ * resets.
+ */
+public final class FadingButton extends SpriteWidget {
+	public final static CompletionListener resetListener = new ResetListener();
+	private ScaleAnimation fadeAnimation;
+	
+	public FadingButton() {
+		fadeAnimation = new ScaleAnimation();
+		fadeAnimation.setRange(1.00f, 1.200f);
+		fadeAnimation.setDuration(0.12f);
+		fadeAnimation.bind(this, resetListener);
+		state = WidgetState.Ready;
+	}
+
+	@Override
+	public final void fadeOut() {
+		// Otherwise it becomes Unknown, which blocks press until reset restores Ready.
+		if (pressed) {
+			state = WidgetState.FadeOut;
+			AnimationManager.INSTANCE.add(fadeAnimation);
+		}
+		else
+			state = WidgetState.Unknown;
+	}
+
+	protected final void finishRelease() {
+		// reset clears pressed, so release fires once per press.
+		if (pressed)
+			fireRelease();
+
+		reset();
+	}
+}

@@ -1,0 +1,8 @@
+package com.brarotra.framework.k.b;
+
+/**
+ * Press is accepted only in Ready; reset returns a widget to Ready.
+ */
+public enum WidgetState {
+	FadeIn, Ready, FadeOut, Unknown
+}

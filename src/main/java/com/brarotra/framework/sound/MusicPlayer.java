@@ -1,0 +1,43 @@
+package com.brarotra.framework.sound;
+
+import android.media.MediaPlayer;
+
+import java.io.IOException;
+
+public final class MusicPlayer
+{
+    private MediaPlayer player;
+    private boolean prepared;
+
+    public MusicPlayer()
+    {
+    }
+
+    /**
+     * When flag is false, only a prepared player that is not playing is restarted; prepare errors
+     * are ignored.
+     */
+    public final void setMuted(boolean flag)
+    {
+        if (flag)
+        {
+            if (player.isPlaying())
+                player.stop();
+        } else
+        if (prepared && !player.isPlaying())
+        {
+            player.stop();
+            try
+            {
+                player.prepare();
+            }
+            catch (IllegalStateException _ex)
+            {
+            }
+            catch (IOException _ex)
+            {
+            }
+            player.start();
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.brarotra.hyperjumplite;
+
+public final class R {}

@@ -1,0 +1,37 @@
+package com.brarotra.megajump.action;
+
+import com.brarotra.megajump.game.GameController;
+import com.brarotra.megajump.game.MonsterState;
+import com.brarotra.megajump.sound.SoundManager;
+import com.brarotra.megajump.entity.EntityManager;
+import com.brarotra.ndk.graphics.SequentialSprite;
+
+public final class FallState extends MotionState {
+
+    /**
+     * Static sprite shared by all instances; constructing another FallState reconfigures it.
+     */
+    private static SequentialSprite sprite3 = new SequentialSprite();
+
+    public FallState(PlayerController player) {
+        super(sprite3, player);
+        sprite3.setTexId(GameController.getInstance().getMonsterTextureId(MonsterState.Fall));
+        sprite3.setWidthConstrainProportion(PlayerController.unitScale * 2);
+        sprite3.setChangeTime(0.06f);
+    }
+
+    @Override
+    protected final void onLastFrame() {
+        // Runs on every end call while frozen; the Tumble switch and pickup sound need the entity
+        // manager to report exhaustion.
+        if (EntityManager.getInstance().isExhausted()) {
+            switchTo(MotionType.Tumble);
+            SoundManager.getInstance().playPickup();
+        }
+    }
+
+    @Override
+    public final MotionType getActionType() {
+        return MotionType.Fall;
+    }
+}

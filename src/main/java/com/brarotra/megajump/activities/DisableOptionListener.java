@@ -1,0 +1,24 @@
+package com.brarotra.megajump.activities;
+
+import android.view.View;
+
+import com.brarotra.megajump.sound.SoundManager;
+
+final class DisableOptionListener implements View.OnClickListener
+{
+    final OptionsActivity activity;
+    
+    DisableOptionListener(OptionsActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(View v)
+    {
+        // Turns sound off, then redraws the toggle to reflect it.
+        SoundManager.getInstance().setEnabled(false);
+        activity.refreshSoundToggle();
+    }
+
+}

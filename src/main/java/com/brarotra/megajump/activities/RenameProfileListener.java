@@ -1,0 +1,39 @@
+package com.brarotra.megajump.activities;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brarotra.megajump.R;
+import com.brarotra.megajump.profile.ProfileManager;
+
+final class RenameProfileListener implements DialogInterface.OnClickListener
+{
+    final ProfilesActivity activity;
+    
+    private final View dialogView;
+    RenameProfileListener(ProfilesActivity activity, View dv)
+    {
+        this.activity = activity;
+        dialogView = dv;
+    }
+    
+    @Override
+    public final void onClick(DialogInterface dialog, int which)
+    {
+        String newName = ((EditText) dialogView.findViewById(R.id.field_name)).getText().toString();
+        newName = newName.trim();
+        
+        // Renames the profile at the long-clicked position. The trimmed name is stored even when
+        // it is blank.
+        ProfileManager.getInstance().getProfileAt(activity.mode).getProfile().setUserName(newName);
+        // The new name is saved before the reload, so the rebuilt list shows it.
+        ProfileManager.getInstance().save();
+        
+        // reload with new name
+        activity.loadProfiles();
+        
+        // clear field so it's ready for next dialog
+        ((EditText) dialogView.findViewById(R.id.field_name)).setText("");
+    }
+}

@@ -1,0 +1,5 @@
+package com.brarotra.megajump.entity;
+
+public interface EntityFactory {
+    Entity create(int typeId);
+}

@@ -1,0 +1,155 @@
+package com.brarotra.megajump.entity;
+
+import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.megajump.action.PlayerController;
+import com.brarotra.megajump.settings.SoundManager;
+import com.brarotra.ndk.graphics.SequentialSprite;
+import com.brarotra.ndk.graphics.Sprite;
+import com.brarotra.ndk.graphics.Sprite2D;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Moves sideways on its own and turns at the screen edges. A fast-rising player is launched; any
+ * other contact stops the player's fall.
+ */
+public final class MovingSlider extends Entity {
+
+    private static final float size = GraphicsContext.toPixelWidth(0.1f);
+    private static final float screenWidth = GraphicsContext.getWidth();
+    /**
+     * Patrol speed in pixels per second, three sizes. The sign of speed gives the direction.
+     */
+    private static final float range = size * 3;
+
+    private SequentialSprite animation = new SequentialSprite();
+
+    private Sprite2D placeholder = new Sprite2D(size * 2, size * 2);
+    private float fade;
+
+    /**
+     * Starts moving left.
+     */
+    private float speed = -range;
+
+    private boolean activated;
+
+    public MovingSlider()
+    {
+        animation.setTexId(2131165195);
+        animation.setWidthConstrainProportion(2 * size);
+        animation.setLoop(true);
+
+        placeholder.setTexId(2131165214);
+        fade = 1.0f;
+    }
+
+    @Override
+    public final void update(float deltaTime)
+    {
+        // Own patrol speed is added to velocityX, which the manager zeroes at spawn.
+        PlayerPosition.x += (speed + velocityX) * deltaTime;
+        PlayerPosition.y += velocityY * deltaTime;
+
+        // Turn around at the screen edges
+        if(PlayerPosition.x <= 0.0f)
+        {
+            // Left edge reached: head right and mirror the animation.
+            speed = range;
+            animation.setMappingType(Sprite.InverseX);
+        }
+        else if(PlayerPosition.x >= screenWidth)
+        {
+            speed = -range;
+            animation.setMappingType(Sprite.NoInverse);
+        }
+    }
+
+    @Override
+    public final void placeAt(float x, float y, PlayerController player)
+    {
+        PlayerPosition.x = x;
+        PlayerPosition.y = y;
+    }
+
+    @Override
+    public final void onCollide(PlayerController player)
+    {
+        consumed = true;
+        fade = 1.0f;
+        placeholder.setPosition(PlayerPosition.x, PlayerPosition.y, 0.0f);
+        // Only a player rising faster than size per second is launched. Slower or falling contact
+        // drops to the next branch.
+        if (player.velocityY > size)
+        {
+            // High jump is enabled only for this one jump call.
+            player.enableHighJump();
+            player.jump();
+            player.disableHighJump();
+            activated = true;
+            EntityManager.getInstance().recordSpawn(18);
+        }
+        else if (!player.isInvulnerable() && 2 > player.getEffectValue())
+        {
+            player.clearEffects();
+            // Cancels falling only; upward motion is kept.
+            if (player.velocityY < 0)
+                player.velocityY = 0;
+            SoundManager.buildOrdinalMap().playCoin();
+        }
+    }
+
+    @Override
+    public final void render(GL10 gl, float secondElapsed)
+    {
+        if (!consumed)
+        {
+            animation.setPosition(PlayerPosition.x, PlayerPosition.y, 0.0f);
+            animation.render(secondElapsed);
+        }
+        else if (fade > 0)
+        {
+            if (activated)
+            {
+                // After a launch, the sprite rises at 20 sizes per second while fade runs from 1
+                // to 0, so for about one second.
+                PlayerPosition.y += size * secondElapsed * 20.0f;
+                animation.setPosition(PlayerPosition.x, PlayerPosition.y, 0.0f);
+                animation.render(secondElapsed);
+            }
+            else
+            {
+                placeholder.setColor(0.41176470588f * fade, 0.40784313725f * fade, 0.58039215686f * fade, fade);
+                placeholder.render(secondElapsed);
+            }
+            fade -= secondElapsed;
+        }
+    }
+
+    @Override
+    protected final void onDispose()
+    {
+        super.onDispose();
+        animation.delete();
+        animation = null;
+    }
+
+    @Override
+    public final float getRadius()
+    {
+        return size;
+    }
+
+    @Override
+    public final int getTypeId()
+    {
+        // Pools are indexed by getTypeId() - 1, so this uses pool 17.
+        return 18;
+    }
+
+    @Override
+    public final boolean isRecyclable()
+    {
+        return false;
+    }
+}

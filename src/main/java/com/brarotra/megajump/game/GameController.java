@@ -1,0 +1,431 @@
+package com.brarotra.megajump.game;
+
+import android.graphics.Bitmap;
+import android.opengl.GLES11;
+import android.opengl.GLUtils;
+import android.view.KeyEvent;
+
+import com.brarotra.achievements.AchievementManager;
+import com.brarotra.framework.GameScreen;
+import com.brarotra.framework.entity.EventDispatcher;
+import com.brarotra.framework.update.UpdateScheduler;
+import com.brarotra.framework.event.Event;
+import com.brarotra.framework.event.EventListener;
+import com.brarotra.framework.event.EventManager;
+import com.brarotra.framework.event.GameEvent;
+import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.framework.graphics.atlas.AtlasManager;
+import com.brarotra.framework.graphics.atlas.AtlasRegion;
+import com.brarotra.framework.graphics.bitmap.BitmapLoader;
+import com.brarotra.framework.xml.XmlLoader;
+import com.brarotra.framework.j.BatchListener;
+import com.brarotra.framework.j.InputManager;
+import com.brarotra.framework.util.ReflectionUtils;
+import com.brarotra.hyperjumplite.MainActivity;
+import com.brarotra.hyperjumplite.R;
+import com.brarotra.megajump.GLScreenView;
+import com.brarotra.megajump.achievements.AchievementHelper;
+import com.brarotra.megajump.achievements.CountAchievement;
+import com.brarotra.megajump.achievements.RangedAchievement;
+import com.brarotra.megajump.achievements.ThresholdAchievement;
+import com.brarotra.megajump.action.PlayerController;
+import com.brarotra.megajump.entity.EntityFactory;
+import com.brarotra.megajump.entity.EntityManager;
+import com.brarotra.megajump.entity.effect.JetEffect;
+import com.brarotra.megajump.sound.SoundManager;
+import com.brarotra.megajump.screens.GameSettings;
+import com.brarotra.megajump.screens.IntroScreen;
+import com.brarotra.megajump.screens.MainMenu;
+import com.brarotra.megajump.screens.PauseMenu;
+import com.brarotra.megajump.profile.ProfileManager;
+import com.brarotra.ndk.graphics.Sprite;
+import com.brarotra.ndk.graphics.TextureManager;
+import com.google.ads.AdView;
+
+/**
+ * Singleton that rebuilds the level on menu and restart events, toggles pause from the menu key
+ * and keeps the ad view refreshed.
+ */
+public final class GameController implements EventListener, BatchListener {
+	private static GameController instance = new GameController();
+	private GameController() {
+		// only the first entry is filled in
+		levels = new TextureSetting[] {
+			new TextureSetting("background0", "mainmenu0", new int[][] {
+				new int[] {2131165222, 0},
+				new int[] {2131165223, 0},
+				new int[] {2131165220, 0},
+				new int[] {2131165224, 0},
+				new int[] {2131165221, 1},
+				new int[] {2131165225, 1},
+				new int[] {2131165226, 0},
+				new int[] {2131165227, 0},
+				new int[] {2131165228, 0},
+				new int[] {2131165229, 0},
+				new int[] {2131165230, 1},
+			}),
+			null,
+			null,
+		};
+		
+		// startLevel and getBackgroundTextureId read levels[levelIndex]; levelIndex keeps its
+		// default 0 in this class.
+		stageTextureIds = new int[] {
+			2130837514,
+			2130837515,
+			2130837516,
+			2130837517,
+		};
+		
+		overlayIds = new int[] {
+			2130837549,
+			2130837530,
+			2130837517
+		};
+		
+		// The row is picked by the profile's monster index, and entry i is drawn into the atlas
+		// region monsterTextureIds[i], so the names follow MonsterState order. Empty rows upload
+		// nothing.
+		monsterAnimNames = new String[][] {
+			{
+				"monster1_normal",
+					"monster1_boost", 
+					"monster1_fall", 
+					"monster1_flowup", 
+					"monster1_jump", 
+					"monster1_steer", 
+					"monster1_tumble",
+			},
+			new String[0],
+			new String[0],
+			new String[0],
+		};
+		
+		// Indexed by MonsterState.ordinal(), so this must keep the enum's order and length (7).
+		monsterTextureIds = new int[] {
+				2131165215,
+				2131165192,
+				2131165206,
+				2131165188,
+				2131165203,
+				2131165207,
+				2131165202,
+		};
+		
+		ballTextureIds = new int[] {
+				2130837539,
+				2130837544,
+				2130837545,
+				2130837546,
+				2130837547,
+		};
+	}
+	
+	public static GameController getInstance() {
+		return instance;
+	}
+	
+	private GameState state;
+	private int modeIndex;
+	private LevelGenerator dataStore = new LevelGenerator();
+	private EventDispatcher eventBus = new EventDispatcher();
+	private MainActivity activity;
+	private TextureSetting[] levels;
+	private int[] stageTextureIds;
+	private int[] overlayIds;
+	
+	private int levelIndex;
+	private String[][] monsterAnimNames;
+	private int[] monsterTextureIds;
+	private int[] ballTextureIds;
+	
+	private boolean initialized;
+	AdView adView;
+	
+	public final int getStageTextureId(int index) {
+		return stageTextureIds[index];
+	}
+	
+	/**
+	 * Reordering MonsterState changes which texture each state gets.
+	 */
+	public final int getMonsterTextureId(MonsterState monsterState) {
+		return monsterTextureIds[monsterState.ordinal()];
+	}
+	
+	public final int getBallTextureId(int index) {
+		return ballTextureIds[index];
+	}
+	
+	public final int getOverlayId(int index) {
+		return overlayIds[index];
+	}
+	
+	/**
+	 * With three overlays this returns 2.
+	 */
+	public final int getLastOverlayIndex() {
+		return overlayIds.length - 1;
+	}
+	
+	public final int getModeIndex() {
+		return modeIndex;
+	}
+	
+	public final int getMonsterCount() {
+		return monsterAnimNames.length;
+	}
+	
+	/**
+	 * Each call adds one pattern to the stage, remembering the mode it was posted for.
+	 */
+	public final void postLevelData(int stageIndex, int modeIndex, byte[][] data) {
+		dataStore.addPattern(stageIndex, new TemplatePattern(dataStore, data, modeIndex));
+	}
+	
+	public final int getLevelCount() {
+		return levels.length;
+	}
+	
+	/**
+	 * Runs on every bind. The activity and ad view are refreshed each time, while the registration
+	 * below runs once.
+	 */
+	public final void bindActivity(MainActivity mainActivity) {
+		activity = mainActivity;
+		adView = (AdView) activity.findViewById(R.id.ad);
+		
+		if (!initialized) {
+			Sprite.changeCapacity(256);
+			
+			eventBus.addEvent(GameEvent.MainMenu);
+			eventBus.addEvent(GameEvent.Restart);
+			eventBus.addEvent(GameEvent.NewGame);
+			eventBus.addEvent(GameEvent.RagdollDied);
+			eventBus.registerAll(this);
+			InputManager.getInstance().addBatchListener(this);
+			
+			XmlLoader xmlLoader = new XmlLoader();
+			xmlLoader.register(new LayerParser());
+			
+			// Every R.xml constant whose name starts with "level" is parsed and dispatched.
+			int[] levelXmlValues = ReflectionUtils.getConstantValuesWithPrefix(R.xml.class, "level", null);
+			for(int levelXmlValue : levelXmlValues) {
+				xmlLoader.parse(GameScreen.getActivity().getResources().getXml(levelXmlValue)).dispatch();
+			}
+			
+			AchievementManager.getInstance().loadFromXml(2130968576);
+			AchievementManager.getInstance().applyStatuses(ProfileManager.getInstance().getSelectedProfile().getData());
+			
+			// Register some achievements
+			CountAchievement traveller1 = new CountAchievement(0, 1000);
+			AchievementManager.getInstance().addAchievement(traveller1);
+			CountAchievement traveller2 = new CountAchievement(1, 2500);
+			AchievementManager.getInstance().addAchievement(traveller2);
+			// The second argument is always the id of the previous tier, so ids chain as 1→2→3→4,
+			// 6→7→8 and so on.
+			AchievementHelper.unlock(new CountAchievement(2, 5000), 1);
+			AchievementHelper.unlock(new CountAchievement(3, 20000), 2);
+			AchievementHelper.unlock(new CountAchievement(4, 50000), 3);
+			
+			ThresholdAchievement cautions = new ThresholdAchievement(5, 500);
+			AchievementManager.getInstance().addAchievement(cautions);
+			ThresholdAchievement healthy = new ThresholdAchievement(6, 1000);
+			AchievementManager.getInstance().addAchievement(healthy);
+			AchievementHelper.unlock(new ThresholdAchievement(7, 5000), 6);
+			AchievementHelper.unlock(new ThresholdAchievement(8, 10000), 7);
+			AchievementHelper.unlock(new ThresholdAchievement(9, 20000), 8);
+			
+			// Each ranged chain shares its middle argument, and the tiers step through 1, 20 and
+			// 50.
+			RangedAchievement bully1 = new RangedAchievement(10, 7, 1);
+			AchievementManager.getInstance().addAchievement(bully1);
+			AchievementHelper.unlock(new RangedAchievement(11, 7, 20), 10);
+			AchievementHelper.unlock(new RangedAchievement(12, 7, 50), 11);
+			
+			RangedAchievement collect1 = new RangedAchievement(13, 11, 1);
+			AchievementManager.getInstance().addAchievement(collect1);
+			AchievementHelper.unlock(new RangedAchievement(14, 11, 20), 13);
+			AchievementHelper.unlock(new RangedAchievement(15, 11, 50), 14);
+			
+			RangedAchievement fragile1 = new RangedAchievement(16, 9, 1);
+			AchievementManager.getInstance().addAchievement(fragile1);
+			AchievementHelper.unlock(new RangedAchievement(17, 9, 20), 16);
+			AchievementHelper.unlock(new RangedAchievement(18, 9, 50), 17);
+			
+			RangedAchievement crusher1 = new RangedAchievement(19, 6, 1);
+			AchievementManager.getInstance().addAchievement(crusher1);
+			AchievementHelper.unlock(new RangedAchievement(20, 6, 20), 19);
+			AchievementHelper.unlock(new RangedAchievement(21, 6, 50), 20);
+			
+			RangedAchievement unexpose1 = new RangedAchievement(22, 18, 1);
+			AchievementManager.getInstance().addAchievement(unexpose1);
+			AchievementHelper.unlock(new RangedAchievement(23, 18, 20), 22);
+			AchievementHelper.unlock(new RangedAchievement(24, 18, 50), 23);
+			
+			RangedAchievement jumper1 = new RangedAchievement(25, 5, 1);
+			AchievementManager.getInstance().addAchievement(jumper1);
+			AchievementHelper.unlock(new RangedAchievement(26, 5, 20), 25);
+			AchievementHelper.unlock(new RangedAchievement(27, 5, 50), 26);
+			
+			RangedAchievement firefly1 = new RangedAchievement(28, 8, 1);
+			AchievementManager.getInstance().addAchievement(firefly1);
+			AchievementHelper.unlock(new RangedAchievement(29, 8, 20), 28);
+			AchievementHelper.unlock(new RangedAchievement(30, 8, 50), 29);
+			
+			RangedAchievement snowman1 = new RangedAchievement(31, 10, 1);
+			AchievementManager.getInstance().addAchievement(snowman1);
+			AchievementHelper.unlock(new RangedAchievement(32, 10, 20), 31);
+			AchievementHelper.unlock(new RangedAchievement(33, 10, 50), 32);
+			
+			// Set only after all registration has run.
+			initialized = true;
+		}
+		
+		// state is null only before the first level. A Playing or Paused game is left as it is.
+		if (state == null) {
+			startLevel();
+			SoundManager.getInstance().playLong();
+		} else if (state.equals(GameState.MainMenu)) {
+			startLevel();
+		} 
+		
+		refreshAd();
+		
+		// monsters
+		String[] names = monsterAnimNames[ProfileManager.getInstance().getSelectedProfile().getMonsterIndex()];
+		// Copies each frame into its atlas region of the shared texture, which must be bound
+		// before texSubImage2D writes into it.
+		for (int i = 0; i < names.length; i++) {
+			String name = names[i];
+			int monsterResourceId = BitmapLoader.getInstance().getId(name);
+			AtlasRegion monsterRegion = AtlasManager.getInstance().getRegion(monsterTextureIds[i]);
+			TextureManager.getInstance().bindTexture(TextureManager.getInstance().getTexture(2130837508).getTextureId());
+			Bitmap bitmap = BitmapLoader.loadBitmap(monsterResourceId);
+			GLUtils.texSubImage2D(GLES11.GL_TEXTURE_2D, 0, monsterRegion.getX(), monsterRegion.getY(), bitmap);
+			// The pixels are already uploaded to GL, so the bitmap can be freed.
+			bitmap.recycle();
+		}
+	}
+	
+	public final void pause() {
+		state = GameState.Paused;
+		EntityManager.player.setStuckCheck(false);
+		refreshAd();
+	}
+	
+	public final void resume() {
+		state = GameState.Playing;
+		EntityManager.player.setStuckCheck(true);
+		refreshAd();
+	}
+	
+	public final boolean isPaused() {
+		// state is null until bindActivity first runs.
+		return state.equals(GameState.Paused);
+	}
+	
+	/**
+	 * The old screen, scheduled updates and pending events are dropped first, so nothing from the
+	 * previous run reaches the new level.
+	 */
+	private void startLevel() {
+		state = GameState.MainMenu;
+        
+        // cleanup game elements
+        GLScreenView.setScreen(null);
+        UpdateScheduler.getInstance().clearAll();
+        EventManager.getInstance().markAllHandled();
+        GameSettings.getInstance().reset();
+        GameSettings.getInstance().setGameActive(false);
+        
+        // reset camera
+        PlayerController.camera.setY(MainMenu.menuSpacing);
+        
+        // scrolling background
+        new ScrollingBackground(levels[levelIndex]);
+        
+        // main menu
+        MainMenu mainMenu = new MainMenu(getBackgroundTextureId());
+        mainMenu.beginExit();
+        GLScreenView.setScreen(mainMenu);
+        
+        // player
+        EntityManager.player = new PlayerController();
+        // Centred horizontally, 0.55 of the screen height above the camera's starting y.
+        EntityManager.player.setPosition(GraphicsContext.toPixelWidth(0.5f), MainMenu.menuSpacing - GraphicsContext.toPixelHeight(0.55f));
+        EntityManager.player.setCameraLocked(true);
+        
+        // entity manager
+        EntityManager.getInstance().reset();
+        EntityManager.getInstance().setEnabled(true);
+        
+        // entities
+        byte[][] stage = new byte[12800][10];
+        EntityFactory entityFactory = dataStore.generate(stage, modeIndex);
+        EntityManager.getInstance().setup(stage, entityFactory);
+        // Stuck checking stays off on the menu. resume turns it on.
+        EntityManager.player.setStuckCheck(false);
+        
+        refreshAd();
+	}
+	
+	@Override
+	public final void onEvent(Event e) {
+		switch(e.getType()) {
+		// Both return to a fresh menu level.
+		case MainMenu:
+		case Restart:
+			startLevel();
+			break;
+			
+		// Leaves the menu: the jet starts, the camera follows the player and resume sets Playing.
+		case NewGame: {
+			GameSettings.getInstance().setGameActive(true);
+			EntityManager.player.addEffect(new JetEffect());
+			EntityManager.player.setCameraLocked(false);
+			resume();
+			break;
+		}
+			
+		case RagdollDied: {
+			int level = GameSettings.getInstance().getLevel();
+			int mode = GameSettings.getInstance().getMode();
+			// Recorded before the intro screen is built, so the best score shown includes this
+			// run.
+			ProfileManager.getInstance().recordScore(level, mode, modeIndex);
+			GLScreenView.setScreen(new IntroScreen(level, mode, ProfileManager.getInstance().getCurrentKey(), ProfileManager.getInstance().getBestScore(modeIndex)));
+			GameSettings.getInstance().setGameActive(false);
+			break;
+		}
+		default:
+			break;
+		}
+	}
+	
+	@Override
+	public final void onBatch(int[] keys, int length) {
+		// Only the first length entries are valid.
+		for (int i = 0; i < length; i++) {
+			switch (keys[i]) {
+			case KeyEvent.KEYCODE_MENU:
+				// The menu key is ignored while the main menu is showing.
+				if (state.equals(GameState.Playing) || isPaused())
+					PauseMenu.getInstance().togglePause();
+				break;
+			
+			default:
+				break;
+			}
+		}
+	}
+	
+	public final Integer getBackgroundTextureId() {
+		return BitmapLoader.getInstance().getId(levels[levelIndex].name);
+	}
+	
+	public final void refreshAd() {
+		// Posted so the view change runs on the activity handler's thread, not the caller's.
+		activity.getHandler().post(new AdRefresher(this));
+	}
+}

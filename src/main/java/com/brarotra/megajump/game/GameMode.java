@@ -1,0 +1,9 @@
+package com.brarotra.megajump.game;
+
+/**
+ * The ordinal is the modeIndex passed to LevelGenerator.generate.
+ */
+public enum GameMode {
+	Normal,
+	Classic
+}

@@ -1,0 +1,49 @@
+package com.brarotra.megajump.game;
+
+import com.brarotra.framework.math.MathUtils;
+
+final class SolidPattern implements Pattern
+{
+	final LevelGenerator level;
+    private int count;
+	private int step;
+
+    public SolidPattern(LevelGenerator generator, int count, int step)
+    {
+    	level = generator;
+        this.count = count;
+        this.step = step;
+    }
+
+    @Override
+    public final void fill()
+    {
+        // Clamped as in ScatterPattern. This assignment changes the stored count for every later
+        // fill.
+        count = Math.min(count, level.grid.length - level.row - 3);
+        for (int i = level.row; i < level.row + count; i += step)
+        {
+            int column = MathUtils.randomInt(level.columns);
+            // Every cell written here gets value 3.
+            level.grid[i][column] = 3;
+        }
+        
+        level.row += count;
+        level.row += 1;
+
+        int r;        
+        if (level.difficulty < 2.2f) r = 25;
+        else if (level.difficulty > 4) r = 24;
+        else r = 23;
+
+        // The marker value depends on the running difficulty, as in ScatterPattern.
+        level.grid[level.row][MathUtils.randomInt(level.columns)] = (byte)r;
+        level.row += 2;
+    }
+
+    @Override
+    public final int getHeight()
+    {
+        return 2;
+    }
+}

@@ -1,0 +1,169 @@
+package com.brarotra.megajump.profile;
+
+import com.brarotra.achievements.AchievementManager;
+import com.brarotra.framework.Preferences;
+import com.brarotra.framework.util.FileStorage;
+import com.brarotra.megajump.records.GameRecord;
+
+import java.util.UUID;
+
+public final class ProfileManager
+{
+	/**
+	 * Old format. Only read, as a fallback.
+	 */
+	public final static String profilePath = FileStorage.getRootDir() + "profiles.dat";
+	/**
+	 * Current format. save always writes here.
+	 */
+	public final static String backupProfilePath = FileStorage.getRootDir() + "profiles2.dat";
+	
+	private static ProfileManager instance = new ProfileManager();
+	
+	public final void setSelectedProfile(int index) {
+		data.setSelected(index);
+		AchievementManager.getInstance().applyStatuses(data.getSelected().getAchievements());
+	}
+	
+	public final void createProfile(String url) {
+		data.createProfile(url);
+	}
+	
+	private Profiles data;
+	
+	public static ProfileManager getInstance()
+	{
+		return instance;
+	}
+	
+	private int currentKey;	
+	
+	private ProfileManager() {}
+	
+	private boolean newBest;	
+	private boolean loaded;	
+	
+	/**
+	 * Example: mode 1, level 2 gives key 7. Results must stay below the 16 score boards.
+	 */
+	public final static int keyOf(int mode, int level)
+	{
+		return mode * 5 + level;
+	}	
+	
+	public final Profiles getData() {
+		return data;
+	}
+	
+	public final Profile findProfile(String userName) {
+		return data.findByName(userName);
+	}
+	
+	public final Profile getSelectedProfile() {
+		return data.getSelected();
+	}	
+	
+	public final int getProfileCount() {
+		return data.getProfiles().size();
+	}
+	
+	public final int getCurrentKey() {
+		return currentKey;
+	}
+	
+	public final Profile getProfileAt(int i) {
+		return (Profile)data.getProfiles().get(i);
+	}	
+	
+	public final void removeProfile(int i) {
+		data.removeAt(i);
+	}
+	
+	/**
+	 * Returns the share URL, not the internal user id.
+	 */
+	public final String getUserName() {
+		return data.getCurrentInfo().getShareUrl();
+	}
+	
+	public final void setUserName(String userName) {
+		// An empty name is ignored and nothing is saved.
+		if (!"".equals(userName))
+		{
+			data.getCurrentInfo().setShareUrl(userName);
+	        save();
+		}
+	}
+	
+	public final int getBestScore(int levelIndex) {
+		return data.getCurrentInfo().getLevelScore(levelIndex);
+	}
+	
+	public final int getBestScoreAt(int i) {
+		return data.getCurrentInfo().getLevelScore(i);
+	}	
+	
+	/**
+	 * Runs only once. Tries the current file, then the old format. Always ends with at least one
+	 * profile.
+	 */
+	public final void load() {
+        if (!loaded)
+        {
+            data = (Profiles)FileStorage.loadObject(backupProfilePath, true);
+        	if (data == null){
+        		// fall back to the old save format
+        		data = new Profiles();
+                ProfileBackup backup = (ProfileBackup)FileStorage.loadObject(profilePath, true);
+        		if (backup != null) {
+        			data = new Profiles(backup);	        			
+        		}
+        		else
+        		{
+        			data.addProfile(new GameRecord());
+        		}
+        	} else if (data.getProfiles().size() == 0)
+        	{
+    			data.addProfile(new GameRecord());	        		
+        	}	        
+
+        	loaded = true;
+        }
+    }
+
+    public final void save() {
+        // Nothing is written while storage is unmounted.
+        if (FileStorage.isStorageMounted())
+        	FileStorage.saveObject(backupProfilePath, data, true);
+    } 	
+	
+	public final String getOrCreateUserId() {
+		if (data.getCurrentInfo().getUserName() == null)
+		{
+			data.getCurrentInfo().setUserName(UUID.randomUUID().toString());
+			this.save();
+		}			
+		return data.getCurrentInfo().getUserName();
+	}
+	
+	public final void updateScore(int mode, int level, int result) {
+		// Stores the highest level reached so far.
+		if (level > Preferences.getInstance().getInt("HeightConfig", 0))
+		{
+			Preferences.getInstance().putInt("HeightConfig", level);
+		}
+		// Same formula as keyOf.
+		currentKey = mode * 5 + level;
+		data.getScores().addScore(getOrCreateUserId(), currentKey, result);
+		// newBest reflects only this call.
+		if (data.getCurrentInfo().updateBest(currentKey, result))
+		{
+			newBest = true;
+		}
+		else
+		{
+			newBest = false;
+		}
+		save();
+	}
+}

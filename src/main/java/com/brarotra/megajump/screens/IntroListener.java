@@ -1,0 +1,30 @@
+package com.brarotra.megajump.screens;
+
+import com.brarotra.framework.k.CompletionListener;
+import com.brarotra.framework.k.Scalable;
+import com.brarotra.megajump.game.GameController;
+import com.brarotra.megajump.action.PlayerController;
+
+final class IntroListener implements CompletionListener
+{
+	final IntroScreen screen;
+
+	IntroListener(IntroScreen screen)
+	{
+		this.screen = screen;
+	}
+
+	@Override
+	public final void onComplete(final Scalable scalable)
+	{
+		// The guard makes repeat skips do nothing. The starting speed is 1.5 times the remaining
+		// distance to menuSpacing, and the menu is assigned before introDone is set.
+		if (!screen.introDone)
+		{
+			float scrollX = PlayerController.camera.getY();
+			screen.scrollSpeed = (MainMenu.menuSpacing - scrollX) * 1.5f;
+			screen.menuScreen = new MainMenu(GameController.getInstance().getBackgroundTextureId());
+			screen.introDone = true;
+		}
+	}
+}

@@ -1,0 +1,168 @@
+package com.brarotra.megajump.screens;
+
+import com.brarotra.framework.GameScreen;
+import com.brarotra.framework.event.EventManager;
+import com.brarotra.framework.event.GameEvent;
+import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.framework.graphics.RenderPriority;
+import com.brarotra.framework.k.b.FadingButton;
+import com.brarotra.megajump.R;
+import com.brarotra.megajump.game.GameController;
+import com.brarotra.megajump.settings.SoundManager;
+import com.brarotra.megajump.action.PlayerController;
+import com.brarotra.ndk.graphics.Sprite2D;
+import com.brarotra.ndk.graphics.Texture;
+import com.brarotra.ndk.graphics.TextureManager;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public final class IntroScreen extends GameScreen
+{
+	/**
+	 * This is the first stopping point of the scroll, measured against the camera Y.
+	 */
+	final private static int scrollLimit = (int) (MainMenu.menuSpacing - 1706.6666f);
+	/**
+	 * Statics are evaluated when the class loads, so the graphics context and texture manager must
+	 * already be ready.
+	 */
+	private static final Texture barTexture = TextureManager.getInstance().getTexture(R.drawable.intro_bar);
+	private static final int screenWidth = GraphicsContext.getWidth();
+	private static final int screenHeight = GraphicsContext.getHeight();
+	
+	private Sprite2D background = new Sprite2D();
+	private DigitDisplay leftMarker;
+	private DigitDisplay centerMarker;
+	private DigitDisplay rightMarker;
+	private DigitDisplay farMarker;
+	private FadingButton skipButton;
+
+	private boolean reachedEnd;
+	
+	MainMenu menuScreen;
+	float scrollSpeed;
+	boolean introDone;
+	
+	/**
+	 * The four values are drawn as stacked rows starting at vertical centre, each 0.15 screen
+	 * widths lower than the last.
+	 */
+	public IntroScreen(final int leftValue, final int centerValue, final int rightValue, final int farValue)
+	{
+		float centerX = screenWidth * 0.5f;
+		float centerY = screenHeight * 0.5f;
+		
+		background.setTexId(R.drawable.intro_logo);
+		background.setWidthConstrainProportion(screenWidth * 1.16f);
+		background.setPosition(centerX, screenHeight * 0.51f, 0.0f);
+		
+		// Digit height is 9% of the width: a 480-wide screen gives height 43 and digit width 30.
+		int digitSize = (int) (screenWidth * 0.09f);
+		this.leftMarker = DigitDisplay.createLeftAligned((int) centerX, (int) (centerY - digitSize * 0.5f));
+		leftMarker.setDigitHeight(digitSize);
+		leftMarker.value = leftValue;
+		
+		float verticalSpacing = screenWidth * 0.15f;
+		this.centerMarker = DigitDisplay.createLeftAligned((int) centerX, (int) (centerY + verticalSpacing - digitSize * 0.5f));
+		centerMarker.setDigitHeight(digitSize);
+		centerMarker.value = centerValue;
+		
+		this.rightMarker = DigitDisplay.createLeftAligned((int) centerX, (int) (centerY + verticalSpacing * 2 - digitSize * 0.5f));
+		rightMarker.setDigitHeight(digitSize);
+		rightMarker.value = rightValue;
+
+		this.farMarker = DigitDisplay.createLeftAligned((int) centerX, (int) (centerY + verticalSpacing * 3 - digitSize * 0.5f));
+		farMarker.setDigitHeight(digitSize);
+		farMarker.value = farValue;
+
+		// Skip button
+		int buttonSize = GraphicsContext.toPixelWidth(0.18f);
+		skipButton = new FadingButton();
+		skipButton.setTextureByHeight(R.drawable.skip, buttonSize);
+		skipButton.setBasePosition(screenWidth * 0.5f, screenHeight * 0.92f);
+		skipButton.setReleaseListener(new IntroListener(this));
+		
+		SoundManager.getInstance().playBounce();
+		setPriority(RenderPriority.HIGH);
+		GameController.getInstance().refreshAd();
+	}
+
+	/**
+	 * Touches still reach the skip button after the intro ends; IntroListener ignores repeat
+	 * presses.
+	 */
+	@Override
+	protected final void onTouch(int x, int y)
+	{
+		if (skipButton.hitTest(x, y))
+		{
+			skipButton.press();
+		}
+	}
+
+	@Override
+	public final void render(GL10 gl, final float elapsedTime)
+	{
+		Sprite2D.flush(true);
+		// Once skip has run, only the main menu is drawn, and only after it has been assigned.
+		if (introDone)
+		{
+			if (menuScreen != null)
+			{
+				menuScreen.render(gl, elapsedTime);
+			}
+		}
+		else
+		{
+			background.drawOES();
+			
+			barTexture.bindTexture();
+			leftMarker.drawValue();
+			this.centerMarker.drawValue();
+			this.rightMarker.drawValue();
+			farMarker.drawValue();
+
+			skipButton.render(gl, elapsedTime);
+		}
+	}
+
+	/**
+	 * Nothing scrolls until skip sets introDone and scrollSpeed.
+	 */
+	@Override
+	protected final void onUpdate(final float elapsedTime)
+	{
+		if (!introDone)
+			return;
+		
+		// A null background marks the end of the scroll; every update from then on posts Restart.
+		if (background == null)
+		{
+			EventManager.getInstance().postEvent(GameEvent.Restart);
+			return;
+		}
+		
+		// The camera Y is advanced here, even though the local is named as an X.
+		float newScrollX = PlayerController.camera.getY() + scrollSpeed * elapsedTime;
+		if (newScrollX > scrollLimit)
+		{
+			// The first crossing of scrollLimit clamps to it and raises the speed to four screen
+			// heights per time unit. Later crossings run on to menuSpacing.
+			if (!reachedEnd)
+			{
+				newScrollX = scrollLimit;
+				scrollSpeed = screenHeight * 4;
+				reachedEnd = true;
+			}
+			else
+			{
+				if (newScrollX > MainMenu.menuSpacing)
+				{
+					newScrollX = MainMenu.menuSpacing;
+					background = null;
+				}
+			}
+		}
+		PlayerController.camera.setY(newScrollX);
+	}
+}

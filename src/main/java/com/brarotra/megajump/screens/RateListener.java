@@ -1,0 +1,28 @@
+package com.brarotra.megajump.screens;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.brarotra.framework.k.CompletionListener;
+import com.brarotra.framework.k.Scalable;
+import com.brarotra.framework.k.Screen;
+import com.brarotra.megajump.R;
+
+final class RateListener implements CompletionListener
+{
+	final MainMenu menu;
+	
+	RateListener(MainMenu menu)
+	{
+		this.menu = menu;
+	}
+	
+	@Override
+	public final void onComplete(final Scalable scalable)
+	{
+		// Opens the game URL from string resources with ACTION_VIEW. If no app handles it,
+		// startActivity throws ActivityNotFoundException.
+		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(Screen.getResources().getString(R.string.game_url)));
+		Screen.getActivity().startActivity(i);
+	}
+}

@@ -1,0 +1,24 @@
+package com.brarotra.megajump.screens;
+
+import com.brarotra.framework.k.CompletionListener;
+import com.brarotra.framework.k.Scalable;
+import com.brarotra.megajump.settings.SoundManager;
+
+final class SoundOffListener implements CompletionListener
+{
+	final PauseMenu menu;
+
+	SoundOffListener(PauseMenu menu)
+	{
+		this.menu = menu;
+	}
+
+	@Override
+	public final void onComplete(final Scalable scalable)
+	{
+		// The toggles are refreshed before the menu closes, so they show the new sound state.
+		SoundManager.getInstance().setEnabled(false);
+		menu.updateSoundToggles();
+		menu.setMenuOpen(false);
+	}
+}

@@ -1,0 +1,197 @@
+package com.brarotra.megajump.settings;
+
+import android.content.Context;
+
+import com.brarotra.framework.event.GameEvent;
+import com.brarotra.framework.sound.BaseSoundManager;
+import com.brarotra.framework.sound.SoundBinding;
+import com.brarotra.framework.sound.SoundEffect;
+import com.brarotra.megajump.R;
+
+public final class SoundManager extends BaseSoundManager
+{
+	/**
+	 * Built eagerly, so all effect objects exist before onInit loads any sound into them.
+	 */
+	private static SoundManager instance = new SoundManager();
+	
+	public static SoundManager getInstance()
+	{
+		return instance;
+	}
+	
+	private SoundEffect buttonSound = new SoundEffect(this);
+	private SoundEffect jumpSound = new SoundEffect(this);
+	private SoundEffect landSound = new SoundEffect(this);
+	private SoundEffect fallSound = new SoundEffect(this);
+	private SoundEffect bounceSound = new SoundEffect(this);
+	private SoundEffect springSound = new SoundEffect(this);
+	private SoundEffect coinSound = new SoundEffect(this);
+	private SoundEffect hitSound = new SoundEffect(this);
+	private SoundEffect breakSound = new SoundEffect(this);
+	private SoundEffect explodeSound = new SoundEffect(this);
+	private SoundEffect scoreSound = new SoundEffect(this);
+	private SoundEffect warnSound = new SoundEffect(this);
+	private SoundEffect pickupSound = new SoundEffect(this);
+	private SoundEffect collapseSound = new SoundEffect(this);
+	private SoundEffect windSound = new SoundEffect(this);
+	private SoundEffect longSound = new SoundEffect(this);
+	private SoundEffect fanfareSound = new SoundEffect(this);
+	
+	/**
+	 * Eight spin effects are created in the constructor, so playNext never meets a null slot even
+	 * before onInit.
+	 */
+	private SoundEffect[] spinSounds = new SoundEffect[8];
+	private int nextIndex;
+
+	private SoundManager()
+	{
+		for (int i = 0; i < spinSounds.length; i++)
+		{
+			spinSounds[i] = new SoundEffect(this);
+		}
+	}
+	
+	@Override
+	protected final void onInit(Context context)
+	{
+		// Order must match spinSounds: id i loads into slot i, and this array needs at least
+		// spinSounds.length entries.
+		int[] spinSoundIds = new int[] { R.raw.spin1, R.raw.spin2, R.raw.spin3, R.raw.spin4, R.raw.spin5, R.raw.spin6, R.raw.spin7, R.raw.spin8 };
+		for (int i = 0; i < spinSounds.length; i++)
+		{
+			// Android SoundPool.load returns a sound id; the last argument is the load priority.
+			// Spin effects get a reduced volume.
+			spinSounds[i].configure(soundPool.load(context, spinSoundIds[i], 1), 0L, 0);
+			spinSounds[i].volume = 0.3f;
+		}
+		
+		jumpSound.configure(soundPool.load(context, R.raw.jump, 1), 50L, 1);
+		landSound.configure(soundPool.load(context, R.raw.land, 1), 50L, 1);
+		fallSound.configure(soundPool.load(context, R.raw.fall, 1), 50L, 1);
+
+		coinSound.configure(soundPool.load(context, R.raw.coin, 1), 50L, 1);
+		hitSound.configure(soundPool.load(context, R.raw.hit, 1), 50L, 1);
+		
+		springSound.configure(soundPool.load(context, R.raw.spring, 1), 50L, 2);
+		breakSound.configure(soundPool.load(context, R.raw.wood_break, 1), 50L, 2);
+		
+		explodeSound.configure(soundPool.load(context, R.raw.explode, 1), 50L, 3);
+		bounceSound.configure(soundPool.load(context, R.raw.bounce, 1), 50L, 3);
+		
+		buttonSound.configure(soundPool.load(context, R.raw.button, 1), 50L, 1);
+		scoreSound.configure(soundPool.load(context, R.raw.score, 1), 50L, 1);
+		warnSound.configure(soundPool.load(context, R.raw.warn, 1), 50L, 2);
+		pickupSound.configure(soundPool.load(context, R.raw.pickup, 1), 50L, 3);
+		collapseSound.configure(soundPool.load(context, R.raw.collapse, 1), 50L, 3);
+		windSound.configure(soundPool.load(context, R.raw.wind, 1), 50L, 3);
+		longSound.configure(soundPool.load(context, R.raw.long_sound, 1), 5000L, 3);
+		fanfareSound.configure(soundPool.load(context, R.raw.fanfare, 1), 50L, 2);
+
+		// Only the button sound is bound to an event; every other effect plays through its own
+		// play method.
+		register(new SoundBinding(GameEvent.Button, buttonSound));
+		buttonSound.volume = 1.0f;
+	}
+	
+	/**
+	 * Cycles through spin1 to spin8: after slot 7 the index wraps to 0, so a ninth call replays
+	 * spin1.
+	 */
+	public final void playNext()
+	{
+		spinSounds[nextIndex].play();
+		nextIndex++;
+		if (nextIndex >= spinSounds.length)
+			nextIndex = 0;
+	}
+	
+	/**
+	 * The next playNext call starts again at spin1.
+	 */
+	public final void resetIndex()
+	{
+		nextIndex = 0;
+	}
+	
+	public final void playJump()
+	{
+		jumpSound.play();
+	}
+	
+	public final void playLand()
+	{
+		landSound.play();
+	}
+	
+	public final void playFall()
+	{
+		fallSound.play();
+	}
+	
+	public final void playSpring()
+	{
+		springSound.play();
+	}
+	
+	public final void playCoin()
+	{
+		coinSound.play();
+	}
+	
+	public final void playHit()
+	{
+		hitSound.play();
+	}
+	
+	public final void playBreak()
+	{
+		breakSound.play();
+	}
+	
+	public final void playExplode()
+	{
+		explodeSound.play();
+	}
+
+	public final void playWind()
+	{
+		windSound.play();
+	}
+	
+	public final void playScore()
+	{
+		scoreSound.play();
+	}
+	
+	public final void playWarn()
+	{
+		warnSound.play();
+	}
+	
+	public final void playPickup()
+	{
+		pickupSound.play();
+	}
+	
+	public final void playCollapse()
+	{
+		collapseSound.play();
+	}
+	
+	public final void playLong()
+	{
+		longSound.play();
+	}
+	
+	public final void playBounce()
+	{
+		bounceSound.play();
+	}
+	
+	public final void playFanfare()
+	{
+		fanfareSound.play();
+	}
+}
