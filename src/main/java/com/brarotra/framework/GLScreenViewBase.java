@@ -77,7 +77,7 @@ public abstract class GLScreenViewBase extends GLSurfaceView implements Renderer
 	     
 	     // The context must be an Activity, or this cast throws.
 	     Screen.setActivity((Activity)getContext());
-	     FileStorage.setRootDir(getTitle());
+	     FileStorage.setRootDir(getAppName());
 	}
 	
 	protected void initHolder()
@@ -95,7 +95,7 @@ public abstract class GLScreenViewBase extends GLSurfaceView implements Renderer
 		
 	}
 	
-	protected abstract String getTitle();
+	protected abstract String getAppName();
 	
 	@Override
 	public final void onSurfaceCreated(GL10 gl)

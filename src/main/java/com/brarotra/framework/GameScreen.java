@@ -34,7 +34,7 @@ public class GameScreen extends EventfulNode implements TouchListener
 		
 	}
 	
-	protected void onResize(int x, int y)
+	protected void onTouch(int x, int y)
 	{
 		;
 	}
@@ -50,10 +50,10 @@ public class GameScreen extends EventfulNode implements TouchListener
 		
 		switch (action)
 		{
-			// Only touch-up reaches onResize; other actions are ignored.
+			// Only touch-up reaches onTouch(x, y); other actions are ignored.
 			case MotionEvent.ACTION_UP:
 			{
-				onResize(x, y);
+				onTouch(x, y);
 				break;
 			}
 		}
@@ -74,6 +74,14 @@ public class GameScreen extends EventfulNode implements TouchListener
 	public final void setPaused(boolean paused)
 	{
 		this.paused = paused;
+	}
+	
+	/**
+	 * An active screen is drawn.
+	 */
+	public void setActive(boolean active)
+	{
+		setEnabled(active);
 	}
 	
 }

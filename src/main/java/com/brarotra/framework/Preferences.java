@@ -27,12 +27,12 @@ public final class Preferences
 		return Screen.getActivity().getSharedPreferences("DefaultPrefs", Context.MODE_PRIVATE);
 	}
 	
-	public final int getInt2(String key, int defaultValue)
+	public final int getInt(String key, int defaultValue)
 	{
 		return getPrefs().getInt(key, 0);
 	}
 	
-	public final boolean getBoolean2(String key, boolean defaultValue)
+	public final boolean getBoolean(String key, boolean defaultValue)
 	{
 		return getPrefs().getBoolean(key, false);
 	}

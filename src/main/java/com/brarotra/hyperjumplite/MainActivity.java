@@ -93,6 +93,6 @@ public class MainActivity extends Activity implements SensorEventListener {
         float sensor = sensorEvent.values[orientation == 0 ? 0 : 1];
         // Readings that arrive before a player exists are dropped.
         if (EntityManager.player != null)
-            EntityManager.player.setTilt(sensor);
+            EntityManager.player.setTargetVelocity(sensor);
     }
 }

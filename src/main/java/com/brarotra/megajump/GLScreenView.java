@@ -8,7 +8,8 @@ import com.brarotra.framework.GameScreen;
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.j.InputManager;
 import com.brarotra.hyperjumplite.MainActivity;
-import com.brarotra.hyperjumplite.R;
+import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R$drawable;
 import com.brarotra.megajump.entity.EntityManager;
 import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.profile.ProfileManager;
@@ -39,12 +40,12 @@ public class GLScreenView extends GLScreenViewBase {
 	
 	@Override
 	protected final Class getRootClass() {
-		return R.drawable.class;
+		return R$drawable.class;
 	}
 
 	@Override
 	protected final Class getSecondaryClass() {
-		return R.array.class;
+		return R$array.class;
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.brarotra.megajump.action;
 
 import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.game.MonsterState;
-import com.brarotra.megajump.sound.SoundManager;
+import com.brarotra.megajump.settings.SoundManager;
 import com.brarotra.megajump.entity.EntityManager;
 import com.brarotra.ndk.graphics.SequentialSprite;
 

@@ -8,7 +8,7 @@ import com.brarotra.framework.graphics.OrthoViewport;
 import com.brarotra.framework.graphics.RenderPriority;
 import com.brarotra.framework.util.RingBuffer;
 import com.brarotra.megajump.event.AttachRagdollEvent;
-import com.brarotra.megajump.sound.SoundManager;
+import com.brarotra.megajump.settings.SoundManager;
 import com.brarotra.megajump.entity.EntityManager;
 import com.brarotra.megajump.entity.effect.Effect;
 

@@ -16,9 +16,9 @@ final class DeleteProfileListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        // activity.mode holds the position set by the long click. The deletion is saved, then the
+        // activity.selectedIndex holds the long-clicked position. The deletion is saved, then the
         // list is rebuilt.
-        ProfileManager.getInstance().removeProfile(activity.mode);
+        ProfileManager.getInstance().removeProfile(activity.selectedIndex);
         ProfileManager.getInstance().save();
         activity.loadProfiles();
     }

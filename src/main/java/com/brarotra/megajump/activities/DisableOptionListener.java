@@ -2,7 +2,7 @@ package com.brarotra.megajump.activities;
 
 import android.view.View;
 
-import com.brarotra.megajump.sound.SoundManager;
+import com.brarotra.megajump.settings.SoundManager;
 
 final class DisableOptionListener implements View.OnClickListener
 {

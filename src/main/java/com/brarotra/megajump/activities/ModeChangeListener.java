@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.brarotra.hyperjumplite.R;
+import com.brarotra.hyperjumplite.R$id;
 import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.profile.ProfileManager;
 
@@ -29,7 +29,7 @@ final class ModeChangeListener implements RadioGroup.OnCheckedChangeListener {
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
 
         // initialize state flags and layouts
-        activity.findViewById(R.id.watermark).setVisibility(View.GONE);
+        activity.findViewById(R$id.scoreTableTitle).setVisibility(View.GONE);
         activity.clearRows();
         
         activity.findViewById(android.R.id.progress).setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ final class ModeChangeListener implements RadioGroup.OnCheckedChangeListener {
                 activity.scoreQuery = null;
             }
 
-            String responseText = ProfileManager.getInstance().getData().getRecords().getEntries(GameController.getInstance().getModeIndex());
+            String responseText = ProfileManager.getInstance().getData().getScores().toShareString(GameController.getInstance().getModeIndex());
             activity.showScores(responseText);
         }
         else if (checkedId == classicButton.getId()) {

@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 
 import com.brarotra.framework.k.Screen;
-import com.brarotra.hyperjumplite.R;
+import com.brarotra.hyperjumplite.R$id;
 import com.brarotra.megajump.settings.SoundManager;
 
 public class OptionsActivity extends Activity {
@@ -35,11 +35,11 @@ public class OptionsActivity extends Activity {
         // initialize button listeners
         setContentView(2130903044);
         
-        findViewById(R.id.achievements_button).setOnClickListener(new OpenAchievementsListener(this));
-        findViewById(R.id.profilesButton).setOnClickListener(new OpenProfilesListener(this));
+        findViewById(R$id.achievements_button).setOnClickListener(new OpenAchievementsListener(this));
+        findViewById(R$id.accounts_button).setOnClickListener(new OpenProfilesListener(this));
         
-        soundOffButton = findViewById(R.id.soundOffButton);
-        soundOnButton = findViewById(R.id.soundOnButton);
+        soundOffButton = findViewById(R$id.soundoff_button);
+        soundOnButton = findViewById(R$id.soundon_button);
     	// The off button enables sound and the on button disables it; refreshSoundToggle keeps
     	// exactly one of them visible.
     	soundOffButton.setOnClickListener(new EnableOptionListener(this));
@@ -49,9 +49,9 @@ public class OptionsActivity extends Activity {
         
         // Adapters get the activity held by Screen as context, not this one; every gallery starts
         // on its first item.
-        setupGallery(R.id.gallery_character, new CharacterAdapter(Screen.getActivity())).setSelection(0);
-        setupGallery(R.id.gallery_stage, new LevelAdapter(Screen.getActivity())).setSelection(0);
-        setupGallery(R.id.gallery_mode, new GameModeAdapter(Screen.getActivity())).setSelection(0);
+        setupGallery(R$id.gallery_monsters, new CharacterAdapter(Screen.getActivity())).setSelection(0);
+        setupGallery(R$id.gallery_backgrounds, new LevelAdapter(Screen.getActivity())).setSelection(0);
+        setupGallery(R$id.gallery_gamemodes, new GameModeAdapter(Screen.getActivity())).setSelection(0);
     }
     
     /**

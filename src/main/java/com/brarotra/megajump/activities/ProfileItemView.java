@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brarotra.achievements.AchievementManager;
-import com.brarotra.hyperjumplite.R;
+import com.brarotra.hyperjumplite.R$id;
 import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.profile.Profile;
 
@@ -33,16 +33,16 @@ public class ProfileItemView extends RelativeLayout {
         // against them.
         inflater.inflate(2130903054, this);
         
-        nameView = (TextView)findViewById(R.id.name);
-        scoreView = (TextView)findViewById(R.id.score);
-        pointsView = (TextView)findViewById(R.id.points);
-        iconView = (ImageView)findViewById(R.id.icon);
-        pointsImageView = (ImageView)findViewById(R.id.pointsImage);
+        nameView = (TextView)findViewById(R$id.name);
+        scoreView = (TextView)findViewById(R$id.description);
+        pointsView = (TextView)findViewById(R$id.achievement_points);
+        iconView = (ImageView)findViewById(R$id.icon);
+        pointsImageView = (ImageView)findViewById(R$id.points_image);
 	}
 	
 	public final void bind(Profile profile, int mode) {
-        String name = profile.getInfo().getName();
-        int score = profile.getInfo().getScore(mode);
+        String name = profile.getInfo().getShareUrl();
+        int score = profile.getInfo().getLevelScore(mode);
         int points = AchievementManager.getInstance().getUnlockedPoints(profile.getAchievements());
         // The value from profile.getScore() is what picks the icon texture below.
         int character = profile.getScore();

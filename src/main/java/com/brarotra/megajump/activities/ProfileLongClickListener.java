@@ -17,7 +17,7 @@ final class ProfileLongClickListener implements AdapterView.OnItemLongClickListe
     public final boolean onItemLongClick(AdapterView<?> parent, View v, int pos, long id)
     {
         // The position is stored before a dialog opens so later dialog handlers act on this row.
-        activity.mode = pos;
+        activity.selectedIndex = pos;
         
         if (pos == activity.profileList.getCount() - 1)
             activity.showDialog(5);

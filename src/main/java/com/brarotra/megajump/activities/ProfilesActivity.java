@@ -13,7 +13,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.brarotra.achievements.AchievementManager;
-import com.brarotra.hyperjumplite.R;
+import com.brarotra.hyperjumplite.R$id;
 import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.profile.Profile;
 import com.brarotra.megajump.profile.ProfileManager;
@@ -90,8 +90,8 @@ public class ProfilesActivity extends Activity {
         int index = GameController.getInstance().getModeIndex();
         for (Profile profile : ProfileManager.getInstance().getData().getProfiles()) {
             HashMap item = createItemMap(
-                    profile.getInfo().getName(), 
-                    profile.getInfo().getScore(index), 
+                    profile.getInfo().getShareUrl(), 
+                    profile.getInfo().getLevelScore(index), 
                     AchievementManager.getInstance().getUnlockedPoints(profile.getAchievements()), 
                     profile.getScore());
             items.add(item);
@@ -103,7 +103,7 @@ public class ProfilesActivity extends Activity {
         // without the other mixes up fields.
         SimpleAdapter listItemAdapter = new SimpleAdapter(this, items, 2130903054,
             new String[] {"PointsImage", "Points", "Name", "Description", "Icon"}, 
-            new int[] {R.id.pointsImage, R.id.points, R.id.name, R.id.score, R.id.icon});
+            new int[] {R$id.points_image, R$id.achievement_points, R$id.name, R$id.description, R$id.icon});
 
         profileList.setAdapter(listItemAdapter);
         profileList.setOnItemClickListener(new ProfileClickListener(this));
@@ -123,7 +123,7 @@ public class ProfilesActivity extends Activity {
 
         setContentView(2130903055);
         
-        TextView modeView = (TextView) findViewById(R.id.modeName);
+        TextView modeView = (TextView) findViewById(R$id.sub_title);
         int index = GameController.getInstance().getModeIndex();
         // Only modes 0 and 1 have a label; any other index keeps the layout's default text.
         switch (index) {
@@ -135,8 +135,8 @@ public class ProfilesActivity extends Activity {
             break;
         }
         
-        profileList = (ListView)findViewById(R.id.profileList);
-        currentProfileView = (ProfileItemView)findViewById(R.id.currentProfile);
+        profileList = (ListView)findViewById(R$id.profiles_list);
+        currentProfileView = (ProfileItemView)findViewById(R$id.current_profile);
         // Same translucent red as the highlighted row in ScoreActivity.
         currentProfileView.setBackgroundColor(0x33ff0000);
         

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import com.brarotra.megajump.R;
+import com.brarotra.hyperjumplite.R$id;
 import com.brarotra.megajump.profile.ProfileManager;
 
 final class RenameProfileListener implements DialogInterface.OnClickListener
@@ -21,12 +21,12 @@ final class RenameProfileListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        String newName = ((EditText) dialogView.findViewById(R.id.field_name)).getText().toString();
+        String newName = ((EditText) dialogView.findViewById(R$id.username_edit)).getText().toString();
         newName = newName.trim();
         
         // Renames the profile at the long-clicked position. The trimmed name is stored even when
         // it is blank.
-        ProfileManager.getInstance().getProfileAt(activity.mode).getProfile().setUserName(newName);
+        ProfileManager.getInstance().getProfileAt(activity.selectedIndex).getInfo().setShareUrl(newName);
         // The new name is saved before the reload, so the rebuilt list shows it.
         ProfileManager.getInstance().save();
         
@@ -34,6 +34,6 @@ final class RenameProfileListener implements DialogInterface.OnClickListener
         activity.loadProfiles();
         
         // clear field so it's ready for next dialog
-        ((EditText) dialogView.findViewById(R.id.field_name)).setText("");
+        ((EditText) dialogView.findViewById(R$id.username_edit)).setText("");
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.brarotra.framework.k.Screen;
-import com.brarotra.hyperjumplite.R;
+import com.brarotra.hyperjumplite.R$id;
 import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.profile.ProfileManager;
 import com.brarotra.megajump.profile.ScoreClient;
@@ -106,7 +106,7 @@ public class ScoreActivity extends Activity {
 
     // Removes the rows added to the score table
     void clearRows() {
-        TableLayout table = (TableLayout) findViewById(R.id.scoreTable);
+        TableLayout table = (TableLayout) findViewById(R$id.scoreContainer);
         for (View row : (LinkedList<View>) addedRows) {
             table.removeView(row);
         }
@@ -133,7 +133,7 @@ public class ScoreActivity extends Activity {
         // previous values.
         if (entries.size() == 0) {
             findViewById(android.R.id.progress).setVisibility(View.GONE);
-            findViewById(R.id.watermark).setVisibility(View.VISIBLE);
+            findViewById(R$id.scoreTableTitle).setVisibility(View.VISIBLE);
             return;
         }
 
@@ -154,7 +154,7 @@ public class ScoreActivity extends Activity {
             }
         }
         
-        TableLayout table = (TableLayout) findViewById(R.id.scoreTable);
+        TableLayout table = (TableLayout) findViewById(R$id.scoreContainer);
         // With a highlight (>= 0) the last entry gets no numbered row. Example: 10 entries,
         // highlightedRow 3 show ranks 1 to 9 with rank 4 highlighted. A negative value shows every
         // entry.
@@ -189,7 +189,7 @@ public class ScoreActivity extends Activity {
         addRow(table, row);
         
         findViewById(android.R.id.progress).setVisibility(View.GONE);
-        findViewById(R.id.watermark).setVisibility(View.VISIBLE);
+        findViewById(R$id.scoreTableTitle).setVisibility(View.VISIBLE);
     }
     
     private void fillRow(ScoreRecord record, TableRow row) {
@@ -221,20 +221,20 @@ public class ScoreActivity extends Activity {
         // initialize button listeners
         setContentView(2130903056);
         
-        View mochiView = findViewById(R.id.mochibot_ad);
+        View mochiView = findViewById(R$id.button_moregames);
         // Banner height is fitted to 0.25 of the scaled screen width.
         Screen.fitViewHeight(mochiView, Screen.getScaledWidth(0.25f));
         mochiView.setOnClickListener(new OpenUrlListener(this));
         
-        RadioButton rbNormal = (RadioButton) findViewById(R.id.rbNormal);
-        RadioButton rbClassic = (RadioButton) findViewById(R.id.rbClassic);
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        RadioButton rbNormal = (RadioButton) findViewById(R$id.local);
+        RadioButton rbClassic = (RadioButton) findViewById(R$id.global);
+        RadioGroup radioGroup = (RadioGroup) findViewById(R$id.highscore_type);
         radioGroup.setOnCheckedChangeListener(new ModeChangeListener(this, rbNormal, rbClassic));
         // The listener is set first so that a selection change made by check() goes through
         // ModeChangeListener.
         radioGroup.check(rbNormal.getId());
 
-        TextView modeView = (TextView) findViewById(R.id.modeName);
+        TextView modeView = (TextView) findViewById(R$id.sub_title);
         // Same mode labels as ProfilesActivity; other indices keep the layout text.
         int index = GameController.getInstance().getModeIndex();
         switch (index) {

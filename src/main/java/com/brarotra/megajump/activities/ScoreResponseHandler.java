@@ -21,7 +21,7 @@ final class ScoreResponseHandler extends Handler
     {
         final String response = message.getData().getString("response");
         // The literal is compared first, so a missing key (null) skips both dialogs and reaches
-        // parseEntry.
+        // showScores.
         if ("NoConnection".equals(response))
             activity.showDialog(1);
         else if ("OutOfService".equals(response))
@@ -31,7 +31,7 @@ final class ScoreResponseHandler extends Handler
         {
             try
             {
-                activity.parseEntry(response);
+                activity.showScores(response);
             }
             catch (Exception e)
             {

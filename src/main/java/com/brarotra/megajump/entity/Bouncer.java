@@ -43,8 +43,8 @@ public final class Bouncer extends Entity {
     @Override
     public final void placeAt(float x, float y, PlayerController player)
     {
-        PlayerPosition.x = x;
-        PlayerPosition.y = y;
+        position.x = x;
+        position.y = y;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class Bouncer extends Entity {
     {
         consumed = true;
         fade = 1.0f;
-        shadow.setPosition(PlayerPosition.x, PlayerPosition.y, 0.0f);
+        shadow.setPosition(position.x, position.y, 0.0f);
         // Non-bouncing: clears effects and stun and stops falling, whatever the player's state.
         if (!bounces)
         {
@@ -60,7 +60,7 @@ public final class Bouncer extends Entity {
             player.setStunTimer(0.0f);
             if (player.velocityY < 0)
                 player.velocityY = 0;
-            SoundManager.buildOrdinalMap().playJump();
+            SoundManager.getInstance().playJump();
         }
         else if (player.velocityY > size)
         {
@@ -78,7 +78,7 @@ public final class Bouncer extends Entity {
             // 2 or more.
             if (player.velocityY < 0)
                 player.velocityY = 0;
-            SoundManager.buildOrdinalMap().playJump();
+            SoundManager.getInstance().playJump();
         }
     }
 
@@ -87,7 +87,7 @@ public final class Bouncer extends Entity {
     {
         if (!consumed)
         {
-            animation.setPosition(PlayerPosition.x, PlayerPosition.y, 0.0f);
+            animation.setPosition(position.x, position.y, 0.0f);
             animation.render(secondElapsed);
         }
         else if (fade > 0)
@@ -95,8 +95,8 @@ public final class Bouncer extends Entity {
             if (rising)
             {
                 // Rises at 20 sizes per second during the one-second fade.
-                PlayerPosition.y += size * secondElapsed * 20.0f;
-                animation.setPosition(PlayerPosition.x, PlayerPosition.y, 0.0f);
+                position.y += size * secondElapsed * 20.0f;
+                animation.setPosition(position.x, position.y, 0.0f);
                 animation.render(secondElapsed);
             }
             else

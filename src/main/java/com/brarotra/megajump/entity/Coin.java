@@ -28,8 +28,8 @@ public final class Coin extends Entity {
     @Override
     public final void placeAt(float x, float y, PlayerController player)
     {
-        PlayerPosition.x = x;
-        PlayerPosition.y = y;
+        position.x = x;
+        position.y = y;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class Coin extends Entity {
         if (2 >= player.getEffectValue())
         {
             player.addEffect(new FlowupEffect());
-            SoundManager.buildOrdinalMap().playScore();
+            SoundManager.getInstance().playScore();
             EntityManager.getInstance().recordSpawn(6);
         }
     }
@@ -50,7 +50,7 @@ public final class Coin extends Entity {
     {
         if (!consumed)
         {
-            sprite.setPosition(PlayerPosition.x, PlayerPosition.y, 0.0f);
+            sprite.setPosition(position.x, position.y, 0.0f);
             sprite.render(secondElapsed);
         }
     }

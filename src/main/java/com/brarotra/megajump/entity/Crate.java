@@ -26,8 +26,8 @@ public final class Crate extends Entity {
     @Override
     public final void placeAt(float x, float y, PlayerController player)
     {
-        PlayerPosition.x = x;
-        PlayerPosition.y = y;
+        position.x = x;
+        position.y = y;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class Crate extends Entity {
     {
         if (!consumed)
         {
-            sprite.setPosition(PlayerPosition.x, PlayerPosition.y, 0.0f);
+            sprite.setPosition(position.x, position.y, 0.0f);
             sprite.render(secondElapsed);
         }
     }

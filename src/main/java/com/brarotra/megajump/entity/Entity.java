@@ -25,8 +25,8 @@ public abstract class Entity extends RenderableEntity {
     @Override
     public void update(float deltaTime)
     {
-        PlayerPosition.x += velocityX * deltaTime;
-        PlayerPosition.y += velocityY * deltaTime;
+        position.x += velocityX * deltaTime;
+        position.y += velocityY * deltaTime;
     }
 
     public abstract void placeAt(float x, float y, PlayerController player);
@@ -39,8 +39,8 @@ public abstract class Entity extends RenderableEntity {
      */
     public boolean overlaps(float x, float y, float baseScale)
     {
-        float dx = PlayerPosition.x - x;
-        float dy = PlayerPosition.y - y;
+        float dx = position.x - x;
+        float dy = position.y - y;
         float minDistance = getRadius() + baseScale;
 
         if (dx * dx + dy * dy < minDistance * minDistance)

@@ -85,7 +85,7 @@ public final class EntityManager extends EventfulEntity {
         if (currentRow <= spawnedRow)
             return;
 
-        GameSettings.getStats().recordRow(currentRow);
+        GameSettings.getInstance().setBest(currentRow);
 
         if (initialSpawn)
         {

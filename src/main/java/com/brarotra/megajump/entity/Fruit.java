@@ -1,7 +1,7 @@
 package com.brarotra.megajump.entity;
 
 import com.brarotra.framework.graphics.GraphicsContext;
-import com.brarotra.megajump.R;
+import com.brarotra.hyperjumplite.R$array;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.entity.effect.JetEffect;
 import com.brarotra.ndk.graphics.SequentialSprite;
@@ -18,7 +18,7 @@ public final class Fruit extends Entity
 		// The radius is computed per instance.
 		radius = GraphicsContext.toPixelWidth(0.06f);
 		sprite = new SequentialSprite();
-		sprite.setTexId(R.drawable.fruit01);
+		sprite.setTexId(R$array.altas1_wings);
 		// The sprite is sized by its width, twice the radius.
 		sprite.setWidthConstrainProportion(2 * radius);
 		sprite.setLoop(true);
@@ -50,7 +50,7 @@ public final class Fruit extends Entity
 		if (3 > playerController.getEffectValue())
 		{
 			playerController.addEffect(new JetEffect());
-			EntityManager.getInstance().recordSpawn(11);
+			EntityManager.getInstance().recordSpawn(8);
 		}
 	}
 
@@ -63,7 +63,7 @@ public final class Fruit extends Entity
 	@Override
 	public final int getTypeId() 
 	{
-		return 11;
+		return 8;
 	}
 
 }

@@ -34,8 +34,8 @@ public final class Gem extends Entity {
     @Override
     public final void placeAt(float x, float y, PlayerController player)
     {
-        PlayerPosition.x = x;
-        PlayerPosition.y = y;
+        position.x = x;
+        position.y = y;
     }
 
     @Override
@@ -44,9 +44,9 @@ public final class Gem extends Entity {
         consumed = true;
         fade = 1.0f;
         // Position is captured at pickup, so the glow stays put.
-        glow.setPosition(PlayerPosition.x, PlayerPosition.y, 0.0f);
+        glow.setPosition(position.x, position.y, 0.0f);
         player.jump();
-        GameSettings.getStats().addGems(1);
+        GameSettings.getInstance().addScore(1);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class Gem extends Entity {
     {
         if (!consumed)
         {
-            animation.setPosition(PlayerPosition.x, PlayerPosition.y, 0.0f);
+            animation.setPosition(position.x, position.y, 0.0f);
             animation.render(secondElapsed);
         }
         else if (fade > 0)

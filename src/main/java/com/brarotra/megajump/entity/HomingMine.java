@@ -3,7 +3,7 @@ package com.brarotra.megajump.entity;
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.math.Vector2;
 import com.brarotra.megajump.action.PlayerController;
-import com.brarotra.megajump.audio.SoundManager;
+import com.brarotra.megajump.settings.SoundManager;
 import com.brarotra.ndk.graphics.Sprite2D;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -60,7 +60,7 @@ public final class HomingMine extends Entity
 			// all mines until something else resets it to zero or below.
 			if (maxHomingSpeed <= 0)
 			{
-				SoundManager.buildOrdinalMap().playSpring();
+				SoundManager.getInstance().playSpring();
 				maxHomingSpeed = 5.0f;
 			}
 		}

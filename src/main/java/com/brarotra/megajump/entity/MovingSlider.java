@@ -48,17 +48,17 @@ public final class MovingSlider extends Entity {
     public final void update(float deltaTime)
     {
         // Own patrol speed is added to velocityX, which the manager zeroes at spawn.
-        PlayerPosition.x += (speed + velocityX) * deltaTime;
-        PlayerPosition.y += velocityY * deltaTime;
+        position.x += (speed + velocityX) * deltaTime;
+        position.y += velocityY * deltaTime;
 
         // Turn around at the screen edges
-        if(PlayerPosition.x <= 0.0f)
+        if(position.x <= 0.0f)
         {
             // Left edge reached: head right and mirror the animation.
             speed = range;
             animation.setMappingType(Sprite.InverseX);
         }
-        else if(PlayerPosition.x >= screenWidth)
+        else if(position.x >= screenWidth)
         {
             speed = -range;
             animation.setMappingType(Sprite.NoInverse);
@@ -68,8 +68,8 @@ public final class MovingSlider extends Entity {
     @Override
     public final void placeAt(float x, float y, PlayerController player)
     {
-        PlayerPosition.x = x;
-        PlayerPosition.y = y;
+        position.x = x;
+        position.y = y;
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class MovingSlider extends Entity {
     {
         consumed = true;
         fade = 1.0f;
-        placeholder.setPosition(PlayerPosition.x, PlayerPosition.y, 0.0f);
+        placeholder.setPosition(position.x, position.y, 0.0f);
         // Only a player rising faster than size per second is launched. Slower or falling contact
         // drops to the next branch.
         if (player.velocityY > size)
@@ -95,7 +95,7 @@ public final class MovingSlider extends Entity {
             // Cancels falling only; upward motion is kept.
             if (player.velocityY < 0)
                 player.velocityY = 0;
-            SoundManager.buildOrdinalMap().playCoin();
+            SoundManager.getInstance().playCoin();
         }
     }
 
@@ -104,7 +104,7 @@ public final class MovingSlider extends Entity {
     {
         if (!consumed)
         {
-            animation.setPosition(PlayerPosition.x, PlayerPosition.y, 0.0f);
+            animation.setPosition(position.x, position.y, 0.0f);
             animation.render(secondElapsed);
         }
         else if (fade > 0)
@@ -113,8 +113,8 @@ public final class MovingSlider extends Entity {
             {
                 // After a launch, the sprite rises at 20 sizes per second while fade runs from 1
                 // to 0, so for about one second.
-                PlayerPosition.y += size * secondElapsed * 20.0f;
-                animation.setPosition(PlayerPosition.x, PlayerPosition.y, 0.0f);
+                position.y += size * secondElapsed * 20.0f;
+                animation.setPosition(position.x, position.y, 0.0f);
                 animation.render(secondElapsed);
             }
             else

@@ -25,8 +25,8 @@ public final class Rock extends Entity {
     @Override
     public final void placeAt(float x, float y, PlayerController player)
     {
-        PlayerPosition.x = x;
-        PlayerPosition.y = y;
+        position.x = x;
+        position.y = y;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class Rock extends Entity {
         if (1 >= player.getEffectValue())
         {
             player.addEffect(new MagnetEffect());
-            SoundManager.buildOrdinalMap().playWarn();
+            SoundManager.getInstance().playWarn();
             EntityManager.getInstance().recordSpawn(7);
         }
     }
@@ -48,7 +48,7 @@ public final class Rock extends Entity {
     {
         if (!consumed)
         {
-            sprite.setPosition(PlayerPosition.x, PlayerPosition.y, 0.0f);
+            sprite.setPosition(position.x, position.y, 0.0f);
             sprite.render(secondElapsed);
         }
     }

@@ -1,10 +1,10 @@
 package com.brarotra.megajump.entity;
 
 import com.brarotra.framework.graphics.GraphicsContext;
-import com.brarotra.megajump.R;
+import com.brarotra.hyperjumplite.R$array;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.entity.effect.AnchorEffect;
-import com.brarotra.megajump.audio.SoundManager;
+import com.brarotra.megajump.settings.SoundManager;
 import com.brarotra.ndk.graphics.Sprite2D;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -18,7 +18,7 @@ public final class Spike extends Entity
 	{
 		radius = GraphicsContext.toPixelWidth(0.07f);
 		sprite = new Sprite2D(2 * radius, 2 * radius);
-		sprite.setTexId(R.drawable.spike);
+		sprite.setTexId(R$array.altas1_anchor);
 	}
 	
 	@Override
@@ -49,7 +49,7 @@ public final class Spike extends Entity
 		if (1 >= playerController.getEffectValue())
 		{
 			playerController.addEffect(new AnchorEffect());
-			SoundManager.buildOrdinalMap().playFall();
+			SoundManager.getInstance().playFall();
 			EntityManager.getInstance().recordSpawn(5);
 		}
 	}

@@ -28,8 +28,8 @@ public final class Star extends Entity {
     @Override
     public final void placeAt(float x, float y, PlayerController player)
     {
-        PlayerPosition.x = x;
-        PlayerPosition.y = y;
+        position.x = x;
+        position.y = y;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class Star extends Entity {
     {
         if (!consumed)
         {
-            sprite.setPosition(PlayerPosition.x, PlayerPosition.y, 0.0f);
+            sprite.setPosition(position.x, position.y, 0.0f);
             sprite.render(secondElapsed);
         }
     }

@@ -6,7 +6,6 @@ import android.opengl.GLUtils;
 import android.view.KeyEvent;
 
 import com.brarotra.achievements.AchievementManager;
-import com.brarotra.framework.GameScreen;
 import com.brarotra.framework.entity.EventDispatcher;
 import com.brarotra.framework.update.UpdateScheduler;
 import com.brarotra.framework.event.Event;
@@ -20,9 +19,11 @@ import com.brarotra.framework.graphics.bitmap.BitmapLoader;
 import com.brarotra.framework.xml.XmlLoader;
 import com.brarotra.framework.j.BatchListener;
 import com.brarotra.framework.j.InputManager;
+import com.brarotra.framework.k.Screen;
 import com.brarotra.framework.util.ReflectionUtils;
 import com.brarotra.hyperjumplite.MainActivity;
-import com.brarotra.hyperjumplite.R;
+import com.brarotra.hyperjumplite.R$id;
+import com.brarotra.hyperjumplite.R$xml;
 import com.brarotra.megajump.GLScreenView;
 import com.brarotra.megajump.achievements.AchievementHelper;
 import com.brarotra.megajump.achievements.CountAchievement;
@@ -32,7 +33,7 @@ import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.entity.EntityFactory;
 import com.brarotra.megajump.entity.EntityManager;
 import com.brarotra.megajump.entity.effect.JetEffect;
-import com.brarotra.megajump.sound.SoundManager;
+import com.brarotra.megajump.settings.SoundManager;
 import com.brarotra.megajump.screens.GameSettings;
 import com.brarotra.megajump.screens.IntroScreen;
 import com.brarotra.megajump.screens.MainMenu;
@@ -193,7 +194,7 @@ public final class GameController implements EventListener, BatchListener {
 	 */
 	public final void bindActivity(MainActivity mainActivity) {
 		activity = mainActivity;
-		adView = (AdView) activity.findViewById(R.id.ad);
+		adView = (AdView) activity.findViewById(R$id.adView);
 		
 		if (!initialized) {
 			Sprite.changeCapacity(256);
@@ -209,19 +210,19 @@ public final class GameController implements EventListener, BatchListener {
 			xmlLoader.register(new LayerParser());
 			
 			// Every R.xml constant whose name starts with "level" is parsed and dispatched.
-			int[] levelXmlValues = ReflectionUtils.getConstantValuesWithPrefix(R.xml.class, "level", null);
+			int[] levelXmlValues = ReflectionUtils.getConstantValuesWithPrefix(R$xml.class, "level", null);
 			for(int levelXmlValue : levelXmlValues) {
-				xmlLoader.parse(GameScreen.getActivity().getResources().getXml(levelXmlValue)).dispatch();
+				xmlLoader.parse(Screen.getActivity().getResources().getXml(levelXmlValue)).dispatch();
 			}
 			
 			AchievementManager.getInstance().loadFromXml(2130968576);
-			AchievementManager.getInstance().applyStatuses(ProfileManager.getInstance().getSelectedProfile().getData());
+			AchievementManager.getInstance().applyStatuses(ProfileManager.getInstance().getSelectedProfile().getAchievements());
 			
 			// Register some achievements
 			CountAchievement traveller1 = new CountAchievement(0, 1000);
-			AchievementManager.getInstance().addAchievement(traveller1);
+			AchievementManager.getInstance().linkSlot(traveller1);
 			CountAchievement traveller2 = new CountAchievement(1, 2500);
-			AchievementManager.getInstance().addAchievement(traveller2);
+			AchievementManager.getInstance().linkSlot(traveller2);
 			// The second argument is always the id of the previous tier, so ids chain as 1→2→3→4,
 			// 6→7→8 and so on.
 			AchievementHelper.unlock(new CountAchievement(2, 5000), 1);
@@ -229,9 +230,9 @@ public final class GameController implements EventListener, BatchListener {
 			AchievementHelper.unlock(new CountAchievement(4, 50000), 3);
 			
 			ThresholdAchievement cautions = new ThresholdAchievement(5, 500);
-			AchievementManager.getInstance().addAchievement(cautions);
+			AchievementManager.getInstance().linkSlot(cautions);
 			ThresholdAchievement healthy = new ThresholdAchievement(6, 1000);
-			AchievementManager.getInstance().addAchievement(healthy);
+			AchievementManager.getInstance().linkSlot(healthy);
 			AchievementHelper.unlock(new ThresholdAchievement(7, 5000), 6);
 			AchievementHelper.unlock(new ThresholdAchievement(8, 10000), 7);
 			AchievementHelper.unlock(new ThresholdAchievement(9, 20000), 8);
@@ -239,42 +240,42 @@ public final class GameController implements EventListener, BatchListener {
 			// Each ranged chain shares its middle argument, and the tiers step through 1, 20 and
 			// 50.
 			RangedAchievement bully1 = new RangedAchievement(10, 7, 1);
-			AchievementManager.getInstance().addAchievement(bully1);
+			AchievementManager.getInstance().linkSlot(bully1);
 			AchievementHelper.unlock(new RangedAchievement(11, 7, 20), 10);
 			AchievementHelper.unlock(new RangedAchievement(12, 7, 50), 11);
 			
 			RangedAchievement collect1 = new RangedAchievement(13, 11, 1);
-			AchievementManager.getInstance().addAchievement(collect1);
+			AchievementManager.getInstance().linkSlot(collect1);
 			AchievementHelper.unlock(new RangedAchievement(14, 11, 20), 13);
 			AchievementHelper.unlock(new RangedAchievement(15, 11, 50), 14);
 			
 			RangedAchievement fragile1 = new RangedAchievement(16, 9, 1);
-			AchievementManager.getInstance().addAchievement(fragile1);
+			AchievementManager.getInstance().linkSlot(fragile1);
 			AchievementHelper.unlock(new RangedAchievement(17, 9, 20), 16);
 			AchievementHelper.unlock(new RangedAchievement(18, 9, 50), 17);
 			
 			RangedAchievement crusher1 = new RangedAchievement(19, 6, 1);
-			AchievementManager.getInstance().addAchievement(crusher1);
+			AchievementManager.getInstance().linkSlot(crusher1);
 			AchievementHelper.unlock(new RangedAchievement(20, 6, 20), 19);
 			AchievementHelper.unlock(new RangedAchievement(21, 6, 50), 20);
 			
 			RangedAchievement unexpose1 = new RangedAchievement(22, 18, 1);
-			AchievementManager.getInstance().addAchievement(unexpose1);
+			AchievementManager.getInstance().linkSlot(unexpose1);
 			AchievementHelper.unlock(new RangedAchievement(23, 18, 20), 22);
 			AchievementHelper.unlock(new RangedAchievement(24, 18, 50), 23);
 			
 			RangedAchievement jumper1 = new RangedAchievement(25, 5, 1);
-			AchievementManager.getInstance().addAchievement(jumper1);
+			AchievementManager.getInstance().linkSlot(jumper1);
 			AchievementHelper.unlock(new RangedAchievement(26, 5, 20), 25);
 			AchievementHelper.unlock(new RangedAchievement(27, 5, 50), 26);
 			
 			RangedAchievement firefly1 = new RangedAchievement(28, 8, 1);
-			AchievementManager.getInstance().addAchievement(firefly1);
+			AchievementManager.getInstance().linkSlot(firefly1);
 			AchievementHelper.unlock(new RangedAchievement(29, 8, 20), 28);
 			AchievementHelper.unlock(new RangedAchievement(30, 8, 50), 29);
 			
 			RangedAchievement snowman1 = new RangedAchievement(31, 10, 1);
-			AchievementManager.getInstance().addAchievement(snowman1);
+			AchievementManager.getInstance().linkSlot(snowman1);
 			AchievementHelper.unlock(new RangedAchievement(32, 10, 20), 31);
 			AchievementHelper.unlock(new RangedAchievement(33, 10, 50), 32);
 			
@@ -293,7 +294,7 @@ public final class GameController implements EventListener, BatchListener {
 		refreshAd();
 		
 		// monsters
-		String[] names = monsterAnimNames[ProfileManager.getInstance().getSelectedProfile().getMonsterIndex()];
+		String[] names = monsterAnimNames[ProfileManager.getInstance().getSelectedProfile().getScore()];
 		// Copies each frame into its atlas region of the shared texture, which must be bound
 		// before texSubImage2D writes into it.
 		for (int i = 0; i < names.length; i++) {
@@ -337,10 +338,10 @@ public final class GameController implements EventListener, BatchListener {
         UpdateScheduler.getInstance().clearAll();
         EventManager.getInstance().markAllHandled();
         GameSettings.getInstance().reset();
-        GameSettings.getInstance().setGameActive(false);
+        GameSettings.getInstance().setEnabled(false);
         
         // reset camera
-        PlayerController.camera.setY(MainMenu.menuSpacing);
+        PlayerController.camera.setCenterY(MainMenu.menuSpacing);
         
         // scrolling background
         new ScrollingBackground(levels[levelIndex]);
@@ -381,7 +382,7 @@ public final class GameController implements EventListener, BatchListener {
 			
 		// Leaves the menu: the jet starts, the camera follows the player and resume sets Playing.
 		case NewGame: {
-			GameSettings.getInstance().setGameActive(true);
+			GameSettings.getInstance().setEnabled(true);
 			EntityManager.player.addEffect(new JetEffect());
 			EntityManager.player.setCameraLocked(false);
 			resume();
@@ -389,13 +390,13 @@ public final class GameController implements EventListener, BatchListener {
 		}
 			
 		case RagdollDied: {
-			int level = GameSettings.getInstance().getLevel();
-			int mode = GameSettings.getInstance().getMode();
+			int level = GameSettings.getInstance().getBest();
+			int mode = GameSettings.getInstance().getScore();
 			// Recorded before the intro screen is built, so the best score shown includes this
 			// run.
-			ProfileManager.getInstance().recordScore(level, mode, modeIndex);
+			ProfileManager.getInstance().updateScore(mode, level, modeIndex);
 			GLScreenView.setScreen(new IntroScreen(level, mode, ProfileManager.getInstance().getCurrentKey(), ProfileManager.getInstance().getBestScore(modeIndex)));
-			GameSettings.getInstance().setGameActive(false);
+			GameSettings.getInstance().setEnabled(false);
 			break;
 		}
 		default:

@@ -74,7 +74,7 @@ public final class ScrollingBackground extends RenderableEntity
 	@Override
 	public void render(GL10 gl, float timeElapsed)
 	{
-		float yc = PlayerController.camera.getY();
+		float yc = PlayerController.camera.getCenterY();
 		float position = (halfScreenHeight - yc) * 0.018f + atlasTileHeight;
 		
 		// background

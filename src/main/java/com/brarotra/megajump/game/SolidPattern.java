@@ -18,9 +18,8 @@ final class SolidPattern implements Pattern
     @Override
     public final void fill()
     {
-        // Clamped as in ScatterPattern. This assignment changes the stored count for every later
-        // fill.
-        count = Math.min(count, level.grid.length - level.row - 3);
+        // Clamped as in ScatterPattern.
+        int count = Math.min(this.count, level.grid.length - level.row - 3);
         for (int i = level.row; i < level.row + count; i += step)
         {
             int column = MathUtils.randomInt(level.columns);

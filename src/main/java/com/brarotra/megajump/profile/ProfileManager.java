@@ -156,7 +156,7 @@ public final class ProfileManager
 		currentKey = mode * 5 + level;
 		data.getScores().addScore(getOrCreateUserId(), currentKey, result);
 		// newBest reflects only this call.
-		if (data.getCurrentInfo().updateBest(currentKey, result))
+		if (data.getCurrentInfo().updateLevelScore(currentKey, result))
 		{
 			newBest = true;
 		}

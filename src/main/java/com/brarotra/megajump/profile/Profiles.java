@@ -86,7 +86,7 @@ public final class Profiles implements Serializable{
 		return true;
 	}
 	
-	public final ArrayList getProfiles() {
+	public final ArrayList<Profile> getProfiles() {
 		return profiles;
 	}
 	public final ScoreBoard getScores() {

@@ -1,5 +1,7 @@
 package com.brarotra.megajump.records;
 
+import com.brarotra.megajump.record.LegacyRecord;
+
 import java.io.Serializable;
 
 public final class GameRecord implements Serializable
@@ -19,7 +21,7 @@ public final class GameRecord implements Serializable
 	{
 	}
 	
-	public GameRecord(ScoreEntry score)
+	public GameRecord(LegacyRecord score)
 	{
 		userName = score.getUserName();
 		shareUrl = score.getShareUrl();

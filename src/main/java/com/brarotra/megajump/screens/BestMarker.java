@@ -10,7 +10,7 @@ import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.entity.effect.JetEffect;
 import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.profile.ProfileManager;
-import com.brarotra.megajump.g.SoundManager;
+import com.brarotra.megajump.settings.SoundManager;
 import com.brarotra.ndk.graphics.OESSprite;
 import com.brarotra.ndk.graphics.Texture;
 import com.brarotra.ndk.graphics.TextureManager;
@@ -115,8 +115,8 @@ final class BestMarker {
                     markerSprite.setWidthConstrainProportion(fadeOut * endWidth);
                 } else {
                     GameController.getInstance().resume();
-                    if (3 > EntityManager.player.isExhausted()) {
-                        EntityManager.player.add(new JetEffect());
+                    if (3 > EntityManager.player.getEffectValue()) {
+                        EntityManager.player.addEffect(new JetEffect());
                     }
                     // Clearing the owner's reference is what stops further rendering. Returning
                     // skips drawing this frame.
@@ -149,7 +149,7 @@ final class BestMarker {
 
             if (ratio >= 1.0f) {
                 // Runs once, because reached stays true afterwards.
-                EventManager.getInstance().queueEvent(GameEvent.Arrive);
+                EventManager.getInstance().postEvent(GameEvent.Arrive);
 
                 markerSprite = new OESSprite();
                 markerSprite.setTexId(2130837548);
@@ -176,7 +176,7 @@ final class BestMarker {
             gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
             gl.glColor4f(0.4f, 0.4f, 0.4f, 0.4f);
             gl.glPushMatrix();
-            gl.glTranslatef(trackX - 1, PlayerController.camera.getScreenY(trackBaseY + trackHeight * 0.5f), 0);
+            gl.glTranslatef(trackX - 1, PlayerController.camera.toWorldY(trackBaseY + trackHeight * 0.5f), 0);
             gl.glScalef(margin * 2, trackHeight, 1);
             gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, texCoordBuffer);
             gl.glVertexPointer(2, GL10.GL_FLOAT, 0, GraphicsContext.getInstance().getVertexBuffer());

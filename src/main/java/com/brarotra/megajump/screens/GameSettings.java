@@ -6,7 +6,7 @@ import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.graphics.RenderPriority;
 import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.profile.ProfileManager;
-import com.brarotra.megajump.g.SoundManager;
+import com.brarotra.megajump.settings.SoundManager;
 import com.brarotra.ndk.graphics.OESSprite;
 import com.brarotra.ndk.graphics.Sprite;
 
@@ -113,7 +113,7 @@ public final class GameSettings extends RenderableNode {
         topSprite.drawOES();
 
         if (flashing) {
-            gl.glBlendFunc(GL10.GL_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+            gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
             flashTimer -= delta;
             if (flashTimer <= 0)
             {

@@ -21,7 +21,7 @@ final class IntroListener implements CompletionListener
 		// distance to menuSpacing, and the menu is assigned before introDone is set.
 		if (!screen.introDone)
 		{
-			float scrollX = PlayerController.camera.getY();
+			float scrollX = PlayerController.camera.getCenterY();
 			screen.scrollSpeed = (MainMenu.menuSpacing - scrollX) * 1.5f;
 			screen.menuScreen = new MainMenu(GameController.getInstance().getBackgroundTextureId());
 			screen.introDone = true;

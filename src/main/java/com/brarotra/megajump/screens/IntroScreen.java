@@ -6,7 +6,8 @@ import com.brarotra.framework.event.GameEvent;
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.graphics.RenderPriority;
 import com.brarotra.framework.k.b.FadingButton;
-import com.brarotra.megajump.R;
+import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R$drawable;
 import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.settings.SoundManager;
 import com.brarotra.megajump.action.PlayerController;
@@ -26,7 +27,7 @@ public final class IntroScreen extends GameScreen
 	 * Statics are evaluated when the class loads, so the graphics context and texture manager must
 	 * already be ready.
 	 */
-	private static final Texture barTexture = TextureManager.getInstance().getTexture(R.drawable.intro_bar);
+	private static final Texture barTexture = TextureManager.getInstance().getTexture(R$drawable.altas1);
 	private static final int screenWidth = GraphicsContext.getWidth();
 	private static final int screenHeight = GraphicsContext.getHeight();
 	
@@ -52,7 +53,7 @@ public final class IntroScreen extends GameScreen
 		float centerX = screenWidth * 0.5f;
 		float centerY = screenHeight * 0.5f;
 		
-		background.setTexId(R.drawable.intro_logo);
+		background.setTexId(R$drawable.gameover);
 		background.setWidthConstrainProportion(screenWidth * 1.16f);
 		background.setPosition(centerX, screenHeight * 0.51f, 0.0f);
 		
@@ -78,7 +79,7 @@ public final class IntroScreen extends GameScreen
 		// Skip button
 		int buttonSize = GraphicsContext.toPixelWidth(0.18f);
 		skipButton = new FadingButton();
-		skipButton.setTextureByHeight(R.drawable.skip, buttonSize);
+		skipButton.setTextureByHeight(R$array.altas8_button_retry, buttonSize);
 		skipButton.setBasePosition(screenWidth * 0.5f, screenHeight * 0.92f);
 		skipButton.setReleaseListener(new IntroListener(this));
 		
@@ -130,7 +131,7 @@ public final class IntroScreen extends GameScreen
 	 * Nothing scrolls until skip sets introDone and scrollSpeed.
 	 */
 	@Override
-	protected final void onUpdate(final float elapsedTime)
+	protected final void updateFrame(final float elapsedTime)
 	{
 		if (!introDone)
 			return;
@@ -143,7 +144,7 @@ public final class IntroScreen extends GameScreen
 		}
 		
 		// The camera Y is advanced here, even though the local is named as an X.
-		float newScrollX = PlayerController.camera.getY() + scrollSpeed * elapsedTime;
+		float newScrollX = PlayerController.camera.getCenterY() + scrollSpeed * elapsedTime;
 		if (newScrollX > scrollLimit)
 		{
 			// The first crossing of scrollLimit clamps to it and raises the speed to four screen
@@ -163,6 +164,6 @@ public final class IntroScreen extends GameScreen
 				}
 			}
 		}
-		PlayerController.camera.setY(newScrollX);
+		PlayerController.camera.setCenterY(newScrollX);
 	}
 }

@@ -6,7 +6,7 @@ import com.brarotra.framework.graphics.RenderPriority;
 import com.brarotra.framework.k.CompletionListener;
 import com.brarotra.framework.k.b.FadingButton;
 import com.brarotra.megajump.GLScreenView;
-import com.brarotra.megajump.R;
+import com.brarotra.hyperjumplite.R$array;
 import com.brarotra.megajump.entity.EntityManager;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.ndk.graphics.OESSprite;
@@ -44,15 +44,15 @@ public final class MainMenu extends GameScreen
 	{
 		titleSprite.setTexId(backgroundTextureId);
 		
-		addButton(halfWidth, screenHeight * 0.55f, screenWidth * 0.6f, R.drawable.menu_play_button, new NewGameListener(this));
+		addButton(halfWidth, screenHeight * 0.55f, screenWidth * 0.6f, R$array.altas7_start, new NewGameListener(this));
 		
 		float space = 0.22f * screenWidth;
 		float baseY = screenHeight - space * 0.8f;
-		addButton(halfWidth - space * 1.3f, baseY, space, R.drawable.leaderboards_button, new ScoreListener(this));
-		addButton(halfWidth, baseY, space, R.drawable.menu_options_button, new OptionsListener(this));
-		addButton(halfWidth + space * 1.3f, baseY, space, R.drawable.rate_button, new RateListener(this));
+		addButton(halfWidth - space * 1.3f, baseY, space, R$array.altas7_highscore, new ScoreListener(this));
+		addButton(halfWidth, baseY, space, R$array.altas7_option, new OptionsListener(this));
+		addButton(halfWidth + space * 1.3f, baseY, space, R$array.altas7_moregames, new RateListener(this));
 		
-		footerSprite.setTexId(R.drawable.menu_footer);
+		footerSprite.setTexId(R$array.altas7_title);
 		footerSprite.setWidthConstrainProportion(screenWidth * 0.8f);
 		footerSprite.setPosition(halfWidth, (int) (screenHeight * 0.22f));
 		setPriority(RenderPriority.LOW);
@@ -90,7 +90,7 @@ public final class MainMenu extends GameScreen
 	@Override
 	public final void render(GL10 gl, final float elapsedTime)
 	{
-		float cameraX = PlayerController.camera.getY();
+		float cameraX = PlayerController.camera.getCenterY();
 		// At cameraY equal to menuSpacing, the source window ends at row 512. It moves 0.3 rows
 		// per pixel of camera travel.
 		int srcY = (int) (512 - scaledHeight - (menuSpacing - cameraX) * 0.3f);
@@ -142,11 +142,11 @@ public final class MainMenu extends GameScreen
 	}
 
 	@Override
-	protected final void onUpdate(float elapsedTime)
+	protected final void updateFrame(float elapsedTime)
 	{
-		// The player stops rising once it climbs past a point near the menu while its vertical
+		// The player jumps again once it falls past a point near the menu while its vertical
 		// velocity is positive.
 		if (EntityManager.player.getY() > menuSpacing + screenHeight * 0.3f - PlayerController.unitScale && EntityManager.player.velocityY > 0)
-			EntityManager.player.stopRising();
+			EntityManager.player.jump();
 	}
 }

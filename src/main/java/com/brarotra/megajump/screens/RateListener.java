@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.brarotra.framework.k.CompletionListener;
 import com.brarotra.framework.k.Scalable;
 import com.brarotra.framework.k.Screen;
-import com.brarotra.megajump.R;
+import com.brarotra.hyperjumplite.R$string;
 
 final class RateListener implements CompletionListener
 {
@@ -22,7 +22,7 @@ final class RateListener implements CompletionListener
 	{
 		// Opens the game URL from string resources with ACTION_VIEW. If no app handles it,
 		// startActivity throws ActivityNotFoundException.
-		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(Screen.getResources().getString(R.string.game_url)));
+		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(Screen.getResources().getString(R$string.more_games_link)));
 		Screen.getActivity().startActivity(i);
 	}
 }

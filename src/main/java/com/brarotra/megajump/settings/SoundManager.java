@@ -3,12 +3,11 @@ package com.brarotra.megajump.settings;
 import android.content.Context;
 
 import com.brarotra.framework.event.GameEvent;
-import com.brarotra.framework.sound.BaseSoundManager;
 import com.brarotra.framework.sound.SoundBinding;
 import com.brarotra.framework.sound.SoundEffect;
-import com.brarotra.megajump.R;
+import com.brarotra.hyperjumplite.R$raw;
 
-public final class SoundManager extends BaseSoundManager
+public final class SoundManager extends com.brarotra.framework.sound.SoundManager
 {
 	/**
 	 * Built eagerly, so all effect objects exist before onInit loads any sound into them.
@@ -58,7 +57,7 @@ public final class SoundManager extends BaseSoundManager
 	{
 		// Order must match spinSounds: id i loads into slot i, and this array needs at least
 		// spinSounds.length entries.
-		int[] spinSoundIds = new int[] { R.raw.spin1, R.raw.spin2, R.raw.spin3, R.raw.spin4, R.raw.spin5, R.raw.spin6, R.raw.spin7, R.raw.spin8 };
+		int[] spinSoundIds = new int[] { R$raw.tone1, R$raw.tone2, R$raw.tone3, R$raw.tone4, R$raw.tone5, R$raw.tone6, R$raw.tone7, R$raw.tone8 };
 		for (int i = 0; i < spinSounds.length; i++)
 		{
 			// Android SoundPool.load returns a sound id; the last argument is the load priority.
@@ -67,27 +66,27 @@ public final class SoundManager extends BaseSoundManager
 			spinSounds[i].volume = 0.3f;
 		}
 		
-		jumpSound.configure(soundPool.load(context, R.raw.jump, 1), 50L, 1);
-		landSound.configure(soundPool.load(context, R.raw.land, 1), 50L, 1);
-		fallSound.configure(soundPool.load(context, R.raw.fall, 1), 50L, 1);
+		jumpSound.configure(soundPool.load(context, R$raw.block, 1), 50L, 1);
+		landSound.configure(soundPool.load(context, R$raw.bootsjump, 1), 50L, 1);
+		fallSound.configure(soundPool.load(context, R$raw.iron, 1), 50L, 1);
 
-		coinSound.configure(soundPool.load(context, R.raw.coin, 1), 50L, 1);
-		hitSound.configure(soundPool.load(context, R.raw.hit, 1), 50L, 1);
+		coinSound.configure(soundPool.load(context, R$raw.eat, 1), 50L, 1);
+		hitSound.configure(soundPool.load(context, R$raw.hurt, 1), 50L, 1);
 		
-		springSound.configure(soundPool.load(context, R.raw.spring, 1), 50L, 2);
-		breakSound.configure(soundPool.load(context, R.raw.wood_break, 1), 50L, 2);
+		springSound.configure(soundPool.load(context, R$raw.hidingmoney, 1), 50L, 2);
+		breakSound.configure(soundPool.load(context, R$raw.starjump, 1), 50L, 2);
 		
-		explodeSound.configure(soundPool.load(context, R.raw.explode, 1), 50L, 3);
-		bounceSound.configure(soundPool.load(context, R.raw.bounce, 1), 50L, 3);
+		explodeSound.configure(soundPool.load(context, R$raw.superrocket, 1), 50L, 3);
+		bounceSound.configure(soundPool.load(context, R$raw.gameover, 1), 50L, 3);
 		
-		buttonSound.configure(soundPool.load(context, R.raw.button, 1), 50L, 1);
-		scoreSound.configure(soundPool.load(context, R.raw.score, 1), 50L, 1);
-		warnSound.configure(soundPool.load(context, R.raw.warn, 1), 50L, 2);
-		pickupSound.configure(soundPool.load(context, R.raw.pickup, 1), 50L, 3);
-		collapseSound.configure(soundPool.load(context, R.raw.collapse, 1), 50L, 3);
-		windSound.configure(soundPool.load(context, R.raw.wind, 1), 50L, 3);
-		longSound.configure(soundPool.load(context, R.raw.long_sound, 1), 5000L, 3);
-		fanfareSound.configure(soundPool.load(context, R.raw.fanfare, 1), 50L, 2);
+		buttonSound.configure(soundPool.load(context, R$raw.button, 1), 50L, 1);
+		scoreSound.configure(soundPool.load(context, R$raw.balloon, 1), 50L, 1);
+		warnSound.configure(soundPool.load(context, R$raw.black_whole, 1), 50L, 2);
+		pickupSound.configure(soundPool.load(context, R$raw.die, 1), 50L, 3);
+		collapseSound.configure(soundPool.load(context, R$raw.new_record, 1), 50L, 3);
+		windSound.configure(soundPool.load(context, R$raw.red_rocket, 1), 50L, 3);
+		longSound.configure(soundPool.load(context, R$raw.openning, 1), 5000L, 3);
+		fanfareSound.configure(soundPool.load(context, R$raw.random, 1), 50L, 2);
 
 		// Only the button sound is bound to an event; every other effect plays through its own
 		// play method.

@@ -7,7 +7,7 @@ import java.nio.Buffer;
 import javax.microedition.khronos.opengles.GL11;
 
 /**
- * Every instance registers with BufferRegistry when built and unregisters when disposed.
+ * Every instance registers with BufferManager when built and unregisters when disposed.
  */
 public abstract class GlBuffer extends AbstractDisposable {
 	/**
@@ -17,7 +17,7 @@ public abstract class GlBuffer extends AbstractDisposable {
 	private static int[] bufferName = new int[1];
 
 	public GlBuffer() {
-		BufferRegistry.getInstance().register(this);
+		BufferManager.getInstance().register(this);
 	}
 
 	public static int genBuffer(GL11 gl11) {
@@ -46,6 +46,6 @@ public abstract class GlBuffer extends AbstractDisposable {
 
 	@Override
 	protected void onDispose() {
-		BufferRegistry.getInstance().unregister(this);
+		BufferManager.getInstance().unregister(this);
 	}
 }

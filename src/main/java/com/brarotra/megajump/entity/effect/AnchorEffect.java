@@ -1,6 +1,6 @@
 package com.brarotra.megajump.entity.effect;
 
-import com.brarotra.megajump.R;
+import com.brarotra.hyperjumplite.R$array;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.screens.GameSettings;
 import com.brarotra.ndk.graphics.Sprite2D;
@@ -16,7 +16,7 @@ public final class AnchorEffect extends Effect{
 	private static final float offsetY = PlayerController.unitScale * 1.6f;
 	
 	static {
-		sprite.setTexId(R.drawable.anchor);
+		sprite.setTexId(R$array.altas1_anchor);
 		sprite.setWidthConstrainProportion(PlayerController.unitScale * 1.6f);
 	}
 	
@@ -33,7 +33,7 @@ public final class AnchorEffect extends Effect{
 	@Override
 	public final void detach() {
 		player.verticalBoost = 0f;
-		GameSettings.getTips().clear();
+		GameSettings.getInstance().stopFlash();
 		
 		super.detach();
 	}
@@ -43,7 +43,7 @@ public final class AnchorEffect extends Effect{
 		super.attach(player);
 		
 		duration = 6f;
-		GameSettings.getTips().show(R.string.text_anchor, duration);
+		GameSettings.getInstance().startFlash(R$array.altas1_ui_ballchain, duration);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.brarotra.megajump.entity.effect;
 
-import com.brarotra.megajump.R;
+import com.brarotra.hyperjumplite.R$array;
 import com.brarotra.megajump.entity.EntityManager;
 import com.brarotra.megajump.entity.SplashEffect;
 import com.brarotra.megajump.action.MotionType;
@@ -25,7 +25,7 @@ public final class BoostEffect extends Effect {
 	private static final float offsetY = PlayerController.unitScale * 0.1f;
 	
 	static {
-		sprite.setTexId(R.drawable.red_jet1);
+		sprite.setTexId(R$array.altas1_redRocket);
 		sprite.setWidthConstrainProportion(PlayerController.unitScale * 3.5f);
 	}
 
@@ -54,7 +54,7 @@ public final class BoostEffect extends Effect {
 		if (player.getCurrentMotion() == MotionType.Boost)
 			player.startMotion(MotionType.Normal);
 		
-		GameSettings.getTips().clear();
+		GameSettings.getInstance().stopFlash();
 		super.detach();
 	}
 	
@@ -69,10 +69,10 @@ public final class BoostEffect extends Effect {
 		// The shared particles must be reset here, because their activity decides when update
 		// returns false.
 		particles.reset();
-		GameSettings.getTips().show(R.string.text_boost, 4f);
+		GameSettings.getInstance().startFlash(R$array.altas1_ui_redRocket, 4f);
 		
 		EntityManager.getInstance().boost();
-		SoundManager.buildOrdinalMap().playWind();
+		SoundManager.getInstance().playWind();
 	}
 
 	@Override

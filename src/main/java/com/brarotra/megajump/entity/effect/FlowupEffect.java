@@ -1,6 +1,6 @@
 package com.brarotra.megajump.entity.effect;
 
-import com.brarotra.megajump.R;
+import com.brarotra.hyperjumplite.R$array;
 import com.brarotra.megajump.action.MotionType;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.screens.GameSettings;
@@ -30,7 +30,7 @@ public final class FlowupEffect extends Effect{
 		player.setBaseScale(PlayerController.unitScale);
 		
 		player.setStunTimer(1f);
-		GameSettings.getTips().clear();
+		GameSettings.getInstance().stopFlash();
 		
 		super.detach();
 	}
@@ -43,7 +43,7 @@ public final class FlowupEffect extends Effect{
 		
 		player.setBaseScale(PlayerController.doubleUnit);
 		duration = 6f;
-		GameSettings.getTips().show(R.string.text_flowup, duration);
+		GameSettings.getInstance().startFlash(R$array.altas1_ui_balloon, duration);
 		
 		player.setSwayScale(0.53f);
 	}

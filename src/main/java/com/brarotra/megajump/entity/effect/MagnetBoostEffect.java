@@ -1,6 +1,7 @@
 package com.brarotra.megajump.entity.effect;
 
-import com.brarotra.megajump.R;
+import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R$drawable;
 import com.brarotra.megajump.entity.EntityManager;
 import com.brarotra.megajump.entity.SparkEffect;
 import com.brarotra.megajump.entity.Star;
@@ -29,7 +30,7 @@ public final class MagnetBoostEffect extends Effect {
 	 */
 	private static final float offsetX = PlayerController.unitScale * 0.5f;
 	static {
-		sprite.setTexId(R.drawable.magnet_face);
+		sprite.setTexId(R$drawable.blackhole);
 		sprite.setWidthConstrainProportion(PlayerController.unitScale * 3.2f);
 	}
 	
@@ -39,8 +40,8 @@ public final class MagnetBoostEffect extends Effect {
 	 * Each construction recolours the shared trails, one blue and one red.
 	 */
 	public MagnetBoostEffect() {
-		leftTrail.fadeColor(0f, 0f, 1f);
-		rightTrail.fadeColor(1f, 0f, 0f);
+		leftTrail.setTint(0f, 0f, 1f);
+		rightTrail.setTint(1f, 0f, 0f);
 	}
 	
 	public static void drawAt(PlayerController player) {
@@ -63,7 +64,7 @@ public final class MagnetBoostEffect extends Effect {
 		
 		// Zeroes entity velocities so attracted entities stop once the boost ends.
 		MagnetEffect.clearAttraction();
-		GameSettings.getTips().clear();
+		GameSettings.getInstance().stopFlash();
 		
 		super.detach();
 	}
@@ -78,10 +79,10 @@ public final class MagnetBoostEffect extends Effect {
 		
 		leftTrail.reset();
 		rightTrail.reset();
-		GameSettings.getTips().show(R.string.text_magnet_boost, 4f);
+		GameSettings.getInstance().startFlash(R$array.altas1_ui_blueRocket, 4f);
 		
 		EntityManager.getInstance().boost();
-		SoundManager.buildOrdinalMap().playExplode();
+		SoundManager.getInstance().playExplode();
 	}
 
 	@Override

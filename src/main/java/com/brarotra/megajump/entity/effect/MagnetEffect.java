@@ -3,7 +3,8 @@ package com.brarotra.megajump.entity.effect;
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.math.Vector2;
 import com.brarotra.framework.util.RingBuffer;
-import com.brarotra.megajump.R;
+import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R$drawable;
 import com.brarotra.megajump.entity.Entity;
 import com.brarotra.megajump.entity.EntityManager;
 import com.brarotra.megajump.action.PlayerController;
@@ -21,7 +22,7 @@ public final class MagnetEffect extends Effect{
 	private static final float radius = GraphicsContext.toPixelWidth(0.8f);
 	private static final Sprite2D sprite = new Sprite2D();
 	static {
-		sprite.setTexId(R.drawable.magnet_face);
+		sprite.setTexId(R$drawable.blackhole);
 		sprite.setWidthConstrainProportion(PlayerController.unitScale * 3f);
 	}
 	
@@ -89,7 +90,7 @@ public final class MagnetEffect extends Effect{
 	@Override
 	public final void detach() {
 		clearAttraction();
-		GameSettings.getTips().clear();
+		GameSettings.getInstance().stopFlash();
 		super.detach();
 	}
 
@@ -98,7 +99,7 @@ public final class MagnetEffect extends Effect{
 		super.attach(player);
 		
 		duration = 6f;
-		GameSettings.getTips().show(R.string.text_magnet, duration);
+		GameSettings.getInstance().startFlash(R$array.altas1_ui_magnet, duration);
 	}
 
 	@Override

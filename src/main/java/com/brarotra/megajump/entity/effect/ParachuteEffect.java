@@ -1,6 +1,6 @@
 package com.brarotra.megajump.entity.effect;
 
-import com.brarotra.megajump.R;
+import com.brarotra.hyperjumplite.R$array;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.settings.SoundManager;
 import com.brarotra.megajump.screens.GameSettings;
@@ -15,7 +15,7 @@ public final class ParachuteEffect extends Effect{
 	private static final float offsetY = PlayerController.unitScale * 1.6f;
 	
 	static {
-		sprite.setTexId(R.drawable.parachute);
+		sprite.setTexId(R$array.altas1_umbrella);
 		sprite.setWidthConstrainProportion(PlayerController.unitScale * 1.6f);
 	}
 	
@@ -32,7 +32,7 @@ public final class ParachuteEffect extends Effect{
 	@Override
 	public final void detach() {
 		player.verticalBoost = 0f;
-		GameSettings.getTips().clear();
+		GameSettings.getInstance().stopFlash();
 		
 		super.detach();
 	}
@@ -45,9 +45,9 @@ public final class ParachuteEffect extends Effect{
 		super.attach(player);
 		
 		duration = 6f;
-		GameSettings.getTips().show(R.string.text_parachute, duration);
+		GameSettings.getInstance().startFlash(R$array.altas1_ui_umbrella, duration);
 		
-		SoundManager.buildOrdinalMap().playHit();
+		SoundManager.getInstance().playHit();
 	}
 
 	/**

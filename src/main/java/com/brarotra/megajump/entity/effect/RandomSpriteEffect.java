@@ -35,7 +35,7 @@ public final class RandomSpriteEffect extends Effect {
 		switchTimer = 0.1f;
 		index = MathUtils.randomInt(factories.length);
 		
-		SoundManager.buildOrdinalMap().playFanfare();
+		SoundManager.getInstance().playFanfare();
 	}
 
 	@Override
