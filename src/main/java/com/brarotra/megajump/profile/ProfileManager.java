@@ -122,6 +122,8 @@ public final class ProfileManager
         		{
         			data.addProfile(new GameRecord());
         		}
+        		// a new profile's own save ran before data held it: write the whole data now
+        		save();
         	} else if (data.getProfiles().size() == 0)
         	{
     			data.addProfile(new GameRecord());	        		
