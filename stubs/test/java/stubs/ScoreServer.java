@@ -68,13 +68,19 @@ public final class ScoreServer implements AutoCloseable {
 		StringBuilder out = new StringBuilder();
 		int position = -1;
 		for (int i = 0; i < rows.size(); i++) {
-			Entry e = rows.get(i);
-			if (position < 0 && e.userId.equals(userId))
+			if (position < 0 && rows.get(i).userId.equals(userId))
 				position = i;
-			out.append("userName=").append(e.name).append("&comments=").append(e.comment).append("&score=").append(e.score)
-					.append("&updatedTime=").append(java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT).format(e.date)).append('!');
+			write(out, rows.get(i));
 		}
+		// The player's own entry follows the table again (the game's YOU row), as the local board writes it.
+		if (position >= 0)
+			write(out, rows.get(position));
 		return out.append("&sequence=").append(position).append('|').append(rows.size()).append('|').toString();
+	}
+
+	private static void write(StringBuilder out, Entry e) {
+		out.append("userName=").append(e.name).append("&comments=").append(e.comment).append("&score=").append(e.score)
+				.append("&updatedTime=").append(java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT).format(e.date)).append('!');
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
