@@ -120,7 +120,7 @@ public class ParticleSystem {
 	}
 
 	/**
-	 * Emits, moves and draws the particles; returns isActive().
+	 * Emits, moves and draws the particles; returns whether one is still emitted or alive.
 	 */
 	public boolean update(float dt) {
 		if (emitting) {
@@ -160,7 +160,7 @@ public class ParticleSystem {
 		}
 		if (quads > 0)
 			Sprite.drawQuads(texture, quads);
-		return isActive();
+		return emitting || count > 0;
 	}
 
 	private void emit(Particle p) {
