@@ -36,11 +36,10 @@ public final class MagnetEffect extends Effect{
 		RingBuffer entities = EntityManager.getInstance().getEntities();
 		entities.beginIteration();
 		Entity entity;
-		// The loop stops at the first null or non-recyclable entry, not just at the end.
-		while ((entity = (Entity) entities.next()) != null && entity.isRecyclable()) {
+		while ((entity = (Entity) entities.next()) != null) {
 			// Only rows after removeRow, up to and including currentRow, are affected, and
-			// consumed entities are left alone.
-			if ((removeRow >= entity.row) || (entity.row > currentRow) || entity.consumed)
+			// consumed and non-recyclable entities are left alone.
+			if (!entity.isRecyclable() || (removeRow >= entity.row) || (entity.row > currentRow) || entity.consumed)
 				continue;
 
 			vector.x = x - entity.getX();
@@ -68,14 +67,16 @@ public final class MagnetEffect extends Effect{
 	}
 	
 	/**
-	 * Zeroes entity velocities so they stop drifting once attraction ends. The loop stops at the
-	 * first consumed entity.
+	 * Zeroes entity velocities so they stop drifting once attraction ends; consumed entities are
+	 * left alone.
 	 */
 	public static void clearAttraction() {
 		RingBuffer entities = EntityManager.getInstance().getEntities();
 		entities.beginIteration();
 		Entity entity;
-		while ((entity = (Entity) entities.next()) != null && !entity.consumed) {
+		while ((entity = (Entity) entities.next()) != null) {
+			if (entity.consumed)
+				continue;
 			entity.velocityX = 0;
 			entity.velocityY = 0;
 		}
