@@ -77,6 +77,7 @@ public final class ProfileManager
 	
 	public final void removeProfile(int i) {
 		data.removeAt(i);
+		AchievementManager.getInstance().applyStatuses(data.getSelected().getAchievements());
 	}
 	
 	/**

@@ -14,14 +14,17 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brarotra.achievements.AchievementStatus;
 import com.brarotra.framework.util.FileStorage;
 import com.brarotra.hyperjumplite.R$drawable;
 import com.brarotra.hyperjumplite.R$id;
 import com.brarotra.hyperjumplite.R$string;
+import com.brarotra.megajump.profile.Profile;
 import com.brarotra.megajump.profile.ProfileManager;
 import com.brarotra.megajump.profile.Profiles;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +39,8 @@ import stubs.Device;
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesActivityTest {
 	private ProfileManager profiles;
+	private Device device;
+	private OptionsActivity options;
 	private final boolean hadSdcard = new File("/sdcard").exists();
 
 	@After
@@ -49,7 +54,7 @@ public class ProfilesActivityTest {
 
 	/** Starts the game (with storage unmounted, so no earlier file is read), leaves the named profiles selected at `selected`, opens Profiles through Options. */
 	private ProfilesActivity open(int selected, String... names) {
-		Device device = new Device().frames(30, 16);
+		device = new Device().frames(30, 16);
 		profiles = ProfileManager.getInstance();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		while (profiles.getProfileCount() > 1)
@@ -59,7 +64,7 @@ public class ProfilesActivityTest {
 			profiles.createProfile(names[i]);
 		profiles.setSelectedProfile(selected);
 		device.tap(240, 715).frames(20, 16);
-		OptionsActivity options = Robolectric.buildActivity(OptionsActivity.class, shadowOf(device.activity).getNextStartedActivity()).setup().get();
+		options = Robolectric.buildActivity(OptionsActivity.class, shadowOf(device.activity).getNextStartedActivity()).setup().get();
 		options.findViewById(R$id.accounts_button).performClick();
 		Intent intent = shadowOf(device.activity).getNextStartedActivity();
 		assertEquals("Options opens Profiles", ProfilesActivity.class.getName(), intent.getComponent().getClassName());
@@ -163,5 +168,23 @@ public class ProfilesActivityTest {
 			assertEquals("deleting " + cases[c] + " the selection", expected[c], profiles.getSelectedProfile().getInfo().getShareUrl());
 			assertEquals("the header after deleting " + cases[c], expected[c], text(screen.findViewById(R$id.current_profile), R$id.name));
 		}
+	}
+
+	@Test
+	public void afterTheSelectedProfileIsDeletedAchievementsShowTheRemainingProfilesStatuses() throws Exception {
+		ProfilesActivity screen = open(0, "A", "B");
+		Field statuses = Profile.class.getDeclaredField("achievements");
+		statuses.setAccessible(true);
+		statuses.set(profiles.getProfileAt(0), new AchievementStatus[] {AchievementStatus.Secret, AchievementStatus.Unlocked});
+		statuses.set(profiles.getProfileAt(1), new AchievementStatus[] {AchievementStatus.Unlocked, AchievementStatus.Secret});
+		profiles.setSelectedProfile(0);
+		delete(screen, 0);
+
+		options.findViewById(R$id.achievements_button).performClick();
+		AdsAchievementActivity achievements = Robolectric.buildActivity(AdsAchievementActivity.class,
+				shadowOf(device.activity).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) achievements.findViewById(R$id.achievement_list);
+		assertEquals("B's first achievement is unlocked", "Traveller I", text(list.getAdapter().getView(0, null, list), R$id.name));
+		assertEquals("B's second is secret", "Secret", text(list.getAdapter().getView(1, null, list), R$id.name));
 	}
 }
