@@ -1,6 +1,7 @@
 // Stand-in for the device's part of starting the game: builds MainActivity under Robolectric and,
 // since EGL cannot run there, gives its real GLScreenView a 480 x 800 surface by calling the
-// renderer callbacks with the GL stand-in, advancing the clock before each frame.
+// renderer callbacks with the GL stand-in, advancing the clock before each frame. When the activity
+// comes back from the background, it gives the view a new surface with a new GL stand-in.
 package stubs;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 public final class Device {
 	public static final int WIDTH = 480, HEIGHT = 800;
 
-	public final GLStandIn gl = new GLStandIn();
+	public GLStandIn gl;
 	public final ActivityController<MainActivity> controller;
 	public final MainActivity activity;
 	public final GLScreenView view;
@@ -33,8 +34,20 @@ public final class Device {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		view = (GLScreenView) activity.findViewById(R$id.gl_screen_view);
+		newSurface();
+	}
+
+	private void newSurface() {
+		gl = new GLStandIn();
 		view.onSurfaceCreated(gl.gl);
 		view.onSurfaceChanged(gl.gl, WIDTH, HEIGHT);
+	}
+
+	/** The activity leaves the screen and comes back: its GL context is gone, and a new one gets a new surface. */
+	public Device comeBack() {
+		controller.pause().stop().restart().start().resume();
+		newSurface();
+		return this;
 	}
 
 	/** Runs n frames, each after the clock (and the main looper) has moved on by millis. */

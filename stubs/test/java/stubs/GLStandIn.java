@@ -1,5 +1,6 @@
 // Stand-in for the device's OpenGL ES (GL10, GL11 and GL11Ext): hands out names from glGen* and
-// records the draw calls; every other call does nothing and returns 0, false or null.
+// records the draw calls; every other call does nothing and returns 0, false or null. Names are
+// never reused, not even by another stand-in, so a name of a context that is gone shows.
 package stubs;
 
 import java.lang.reflect.Array;
@@ -11,8 +12,10 @@ import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
@@ -37,9 +40,12 @@ public final class GLStandIn implements InvocationHandler {
 	public final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
 			new Class<?>[] {GL10.class, GL11.class, GL11Ext.class}, this);
 	public final List<Draw> draws = new ArrayList<>();
+	/** The texture names this context handed out. */
+	public final Set<Integer> textures = new HashSet<>();
 	private final Map<String, Integer> calls = new HashMap<>();
 	private final Map<Integer, int[]> crops = new HashMap<>();
-	private int nextName = 1, bound;
+	private static int nextName = 1;
+	private int bound;
 
 	/** How many times the method of this name was called. */
 	public int count(String call) {
@@ -69,6 +75,8 @@ public final class GLStandIn implements InvocationHandler {
 		if (name.startsWith("glGen")) {
 			int n = (Integer) args[0];
 			for (int i = 0; i < n; i++) {
+				if (name.equals("glGenTextures"))
+					textures.add(nextName);
 				if (args[1] instanceof int[])
 					((int[]) args[1])[(Integer) args[2] + i] = nextName++;
 				else

@@ -1,10 +1,15 @@
 package com.brarotra.hyperjumplite;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.brarotra.framework.graphics.atlas.AtlasManager;
 import com.brarotra.framework.graphics.atlas.AtlasRegion;
 import com.brarotra.megajump.GLScreenView;
+import com.brarotra.megajump.activities.OptionsActivity;
 import com.brarotra.megajump.entity.EntityManager;
 import com.brarotra.megajump.screens.MainMenu;
 import com.brarotra.ndk.graphics.TextureManager;
@@ -49,5 +54,26 @@ public class LaunchTest {
 			last = y;
 		}
 		assertTrue("the player falls to the menu and bounces up again", roseAgain);
+	}
+
+	@Test
+	public void comingBackFromOptionsRebuildsTheMenuAndDrawsWithTexturesOfTheNewContext() {
+		Device device = new Device().frames(30, 16);
+		device.tap(240, 715).frames(20, 16); // Options
+		assertEquals("the menu opens Options", OptionsActivity.class.getName(),
+				shadowOf(device.activity).getNextStartedActivity().getComponent().getClassName());
+		Object menu = GLScreenView.currentScreen;
+
+		device.comeBack().frames(1, 16);
+		assertTrue("a main menu", GLScreenView.currentScreen instanceof MainMenu);
+		assertNotSame("built anew", menu, GLScreenView.currentScreen);
+		assertFalse("the frame draws", device.gl.draws.isEmpty());
+		for (GLStandIn.Draw d : device.gl.draws)
+			assertTrue(d.call + " with texture " + d.texture + " of the new context", device.gl.textures.contains(d.texture));
+
+		device.tap(240, 440); // Play
+		for (int i = 0; i < 30 && EntityManager.player.getEffectValue() == 0; i++)
+			device.frames(1, 16);
+		assertEquals("Play starts a new game with its jet", 3, EntityManager.player.getEffectValue());
 	}
 }

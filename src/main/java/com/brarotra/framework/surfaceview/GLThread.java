@@ -20,10 +20,8 @@ final class GLThread extends Thread
     private boolean paused;
     private boolean hasSurface;
     private boolean sizeChanged;
-    private boolean dirty = true;
     private int width;
     private int height;
-    private int renderMode = 1;
     private EGL10 egl;
     private EGLDisplay display;
     private EGLContext context;
@@ -56,8 +54,7 @@ final class GLThread extends Thread
             int w;
             int h;
             synchronized (this) {
-                // Mode 0 draws only after a resume or a resize.
-                while (!this.done && (this.paused || !this.hasSurface || this.width <= 0 || this.height <= 0 || (this.renderMode == 0 && !this.dirty))) {
+                while (!this.done && (this.paused || !this.hasSurface || this.width <= 0 || this.height <= 0)) {
                     if (this.paused || !this.hasSurface) {
                         this.finishEgl();
                     }
@@ -72,7 +69,6 @@ final class GLThread extends Thread
                 }
                 changed = this.sizeChanged || created;
                 this.sizeChanged = false;
-                this.dirty = false;
                 w = this.width;
                 h = this.height;
             }
@@ -120,9 +116,10 @@ final class GLThread extends Thread
         this.notifyAll();
     }
     
-    public synchronized void setRenderMode(final int mode) {
-        this.renderMode = mode;
-        this.notifyAll();
+    /**
+     * GLSurfaceView only sets mode 1, continuous rendering, which is how this thread always draws.
+     */
+    public void setRenderMode(final int mode) {
     }
     
     public synchronized void surfaceCreated() {
@@ -151,7 +148,6 @@ final class GLThread extends Thread
         this.width = w;
         this.height = h;
         this.sizeChanged = true;
-        this.dirty = true;
         this.notifyAll();
     }
     
@@ -162,7 +158,6 @@ final class GLThread extends Thread
     
     public synchronized void onResume() {
         this.paused = false;
-        this.dirty = true;
         this.notifyAll();
     }
     

@@ -23,6 +23,8 @@ public final class Texture {
 
 	private int resId;
 	private int textureId;
+	/** The GL of the context that holds textureId; a new context gets the texture uploaded again. */
+	private GL10 loadedInto;
 	private int[] params = { GL10.GL_LINEAR, GL10.GL_LINEAR, GL10.GL_CLAMP_TO_EDGE, GL10.GL_CLAMP_TO_EDGE };
 
 	Texture(int resId) {
@@ -53,12 +55,13 @@ public final class Texture {
 	}
 
 	/**
-	 * Uploads the drawable once; later calls do nothing.
+	 * Uploads the drawable once into each GL context; later calls in the same context do nothing.
 	 */
 	public final void load() {
 		if (atlas != this) {
 			atlas.load();
-		} else if (textureId == 0) {
+		} else if (loadedInto != JNILibrary.gl) {
+			loadedInto = JNILibrary.gl;
 			int[] ids = new int[1];
 			JNILibrary.gl.glGenTextures(1, ids, 0);
 			textureId = ids[0];
@@ -71,7 +74,7 @@ public final class Texture {
 	}
 
 	/**
-	 * Filters and wraps of the whole texture; kept for the load if it has not happened yet.
+	 * Filters and wraps of the whole texture; kept for the next load into a context.
 	 */
 	public final void setGLPara(int minFilter, int magFilter, int wrapS, int wrapT) {
 		if (atlas != this) {
@@ -79,7 +82,7 @@ public final class Texture {
 			return;
 		}
 		params = new int[] { minFilter, magFilter, wrapS, wrapT };
-		if (textureId != 0) {
+		if (textureId != 0 && loadedInto == JNILibrary.gl) {
 			JNILibrary.gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
 			applyParams();
 		}
