@@ -80,11 +80,10 @@ public class PickupTest {
 		frames(4);
 	}
 
-	/** Starts a game and runs it until the start's jet is over, on an empty level from then on. */
-	private void play() {
+	@Test
+	public void eachEntityDoesWhatItsCollisionSays() throws Exception {
 		device = new Device();
-		EventManager.getInstance().postEvent(GameEvent.MainMenu); // a fresh menu, whatever an earlier test left running
-		device.frames(2, 16).tap(240, 440); // Play
+		device.tap(240, 440); // Play
 		player = EntityManager.player;
 		for (int i = 0; i < 30 && player.getEffectValue() == 0; i++)
 			device.frames(1, 16);
@@ -94,11 +93,6 @@ public class PickupTest {
 			device.frames(1, 16);
 		assertEquals("the start's jet ends with its trail", 0, player.getEffectValue());
 		frames(70); // past the second of stun the jet leaves
-	}
-
-	@Test
-	public void eachEntityDoesWhatItsCollisionSays() throws Exception {
-		play();
 		Field pool = com.brarotra.framework.sound.SoundManager.class.getDeclaredField("soundPool");
 		pool.setAccessible(true);
 		sounds = (SoundPool) pool.get(SoundManager.getInstance());
@@ -112,8 +106,19 @@ public class PickupTest {
 		}
 		assertEquals("scoring plays the first spin tone", 1, played(R$raw.tone1));
 
+		// the magnet pulls a gem past a bomb spawned after it, which stands before it in the buffer
+		Entity gem = new Gem(), bomb = new Bomb();
+		gem.row = bomb.row = EntityManager.getInstance().getCurrentRow() - 1;
+		gem.placeAt(player.getX() + 150, player.getY(), player);
+		bomb.placeAt(player.getX() - 150, player.getY(), player);
+		EntityManager.getInstance().getEntities().addFirst(gem);
+		EntityManager.getInstance().getEntities().addFirst(bomb);
 		pickup(new Rock(), 1, R$array.altas1_ui_magnet, R$raw.black_whole);
+		assertTrue("the magnet pulls the gem toward the player", gem.velocityX < 0);
+		// the parachute ends the magnet while the consumed crate stands before the gem
 		pickup(new Crate(), 1, R$array.altas1_ui_umbrella, R$raw.hurt);
+		assertEquals("the gem stops with the magnet", 0, Math.hypot(gem.velocityX, gem.velocityY), 0);
+		gem.consumed = bomb.consumed = true; // out of the way of the pickups below
 		pickup(new Boost(), 1, R$array.altas1_ui_boots, R$raw.iron);
 		assertEquals("the shield gives high jumps", PlayerController.highJumpVelocity, player.launchVelocity, 0);
 
@@ -178,24 +183,5 @@ public class PickupTest {
 		frames(85); // the previews last 1.3 s
 		assertNotNull("the bomb's previews end in an effect", attached[0]);
 		assertEquals("which the player takes", attached[0].getCategory(), player.getEffectValue());
-	}
-
-	@Test
-	public void theMagnetPullsPastOtherEntitiesAndItsPullEndsWithIt() {
-		play();
-		Gem gem = new Gem();
-		gem.row = EntityManager.getInstance().getCurrentRow() - 1;
-		gem.placeAt(player.getX() + 150, player.getY(), player);
-		EntityManager.getInstance().getEntities().addFirst(gem);
-		Bomb bomb = new Bomb(); // a bomb spawned after the gem stands before it in the buffer
-		bomb.row = gem.row;
-		bomb.placeAt(player.getX() - 150, player.getY(), player);
-		EntityManager.getInstance().getEntities().addFirst(bomb);
-		meet(new Rock());
-		frames(2);
-		assertTrue("the gem is pulled toward the player", gem.velocityX < 0);
-		meet(new Crate()); // the parachute replaces the magnet; the consumed crate stands before the gem
-		assertEquals("the gem stops", 0, gem.velocityX, 0);
-		assertEquals(0, gem.velocityY, 0);
 	}
 }
