@@ -146,7 +146,7 @@ public abstract class GLScreenViewBase extends GLSurfaceView implements Renderer
 	
 	protected final void setMaxFrameTime(float maxFrameTime)
 	{
-		 this.maxFrameTime = 0.03f;
+		 this.maxFrameTime = maxFrameTime;
 	}
 
 	@Override

@@ -29,12 +29,12 @@ public final class Preferences
 	
 	public final int getInt(String key, int defaultValue)
 	{
-		return getPrefs().getInt(key, 0);
+		return getPrefs().getInt(key, defaultValue);
 	}
 	
 	public final boolean getBoolean(String key, boolean defaultValue)
 	{
-		return getPrefs().getBoolean(key, false);
+		return getPrefs().getBoolean(key, defaultValue);
 	}
 	
 	public final void putInt(String key, int value)

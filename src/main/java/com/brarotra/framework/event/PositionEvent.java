@@ -9,8 +9,8 @@ public final class PositionEvent extends Event
     public PositionEvent(GameEvent gameevent, float f, float f1)
     {
         super(gameevent);
-        posX = 0.0F;
-        posY = 0.0F;
+        posX = f;
+        posY = f1;
     }
     
     /**

@@ -7,7 +7,7 @@ public class DownloadThread extends Thread
     private Task task;
     final Handler handler;
     public static DefaultResponseHandler sharedHandler = new DefaultResponseHandler();
-    boolean cancelled;
+    volatile boolean cancelled;
 
     public DownloadThread(Handler handler)
     {

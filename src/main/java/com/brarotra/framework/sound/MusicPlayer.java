@@ -11,6 +11,7 @@ public final class MusicPlayer
 
     public MusicPlayer()
     {
+        player = new MediaPlayer();
     }
 
     /**

@@ -8,15 +8,20 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public final class FileStorage
 {
     private static String rootDir;
     private static String imageDir;
+    private static final List<String> SAVED_JDK_TYPES = Arrays.asList("java.util.ArrayList", "[Ljava.util.ArrayList;", "java.util.Date", "java.lang.Enum", "[I");
     
     private static Object readObjectFile(final File file, final boolean decrypted) {
         Object result = null;
@@ -26,7 +31,17 @@ public final class FileStorage
             ByteArrayInputStream byteIn = null;
             try {
                 byteIn = new ByteArrayInputStream(bytes);
-                objectIn = new ObjectInputStream(byteIn);
+                objectIn = new ObjectInputStream(byteIn) {
+                    // Only the game's own classes and the JDK types its saves hold are built from a file.
+                    @Override
+                    protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                        final String name = desc.getName();
+                        if (!name.startsWith("com.brarotra.") && !name.startsWith("[Lcom.brarotra.") && !SAVED_JDK_TYPES.contains(name)) {
+                            throw new InvalidClassException(name, "not a saved type");
+                        }
+                        return super.resolveClass(desc);
+                    }
+                };
                 result = objectIn.readObject();
                 return result;
             }
@@ -56,7 +71,7 @@ public final class FileStorage
         if (isStorageMounted()) {
             final File file = new File(fileName);
             if (file.exists()) {
-                result = readObjectFile(file, true);
+                result = readObjectFile(file, decrypted);
             }
         }
         return result;
@@ -125,6 +140,9 @@ public final class FileStorage
         final File file = new File(path);
         if (file.exists()) {
             final File[] fileList = file.listFiles();
+            if (fileList == null) {
+                return result;
+            }
             for (final File item : fileList) {
                 files.add(item);
                 final String fileName = item.getName();

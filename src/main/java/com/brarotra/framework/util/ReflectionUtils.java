@@ -74,7 +74,7 @@ public final class ReflectionUtils
         final int[] values = new int[names.length];
         for (int j = 0; j < names.length; ++j) {
             try {
-                final Field field = clazz.getDeclaredField(names[j]);
+                final Field field = clazz.getField(names[j]);
                 values[j] = field.getInt(clazz);
             }
             catch (IllegalArgumentException e) {

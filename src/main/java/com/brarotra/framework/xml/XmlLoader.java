@@ -87,11 +87,10 @@ public final class XmlLoader
                         listenerlist.add(listener);
                 }
             }
-            // The parser is closed only when the whole document was read.
-            xmlresourceparser.close();
         }
         catch (XmlPullParserException e) { e.printStackTrace(); }
         catch (IOException e) { e.printStackTrace(); }
+        finally { xmlresourceparser.close(); }
         return listenerlist;
     }
 

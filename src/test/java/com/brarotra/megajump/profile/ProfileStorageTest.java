@@ -29,6 +29,7 @@ import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -219,16 +220,26 @@ public class ProfileStorageTest {
 
 	@Test
 	public void aFileThatCannotBeReadStartsFresh() throws Exception {
-		mount();
-		CURRENT.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(CURRENT)) {
-			out.write("not a save".getBytes());
+		// A file holding an object of another type than a save is not built either.
+		ByteArrayOutputStream other = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(other)) {
+			out.writeObject(new HashMap<String, Integer>());
 		}
-		start();
-		ProfileManager pm = ProfileManager.getInstance();
-		assertEquals("one fresh profile", 1, pm.getProfileCount());
-		assertNull("unnamed, shown as Anonymous", pm.getProfileAt(0).getInfo().getShareUrl());
-		assertEquals("no best", 0, pm.getBestScore(0));
-		assertEquals("empty board", "&sequence=-1|14678|", pm.getData().getScores().toShareString(0));
+		byte[] otherType = other.toByteArray();
+		for (int i = 0; i < otherType.length; i++)
+			otherType[i] ^= 123; // FileStorage's obfuscation
+		mount();
+		for (byte[] content : new byte[][] {"not a save".getBytes(), otherType}) {
+			CURRENT.getParentFile().mkdirs();
+			try (FileOutputStream out = new FileOutputStream(CURRENT)) {
+				out.write(content);
+			}
+			start();
+			ProfileManager pm = ProfileManager.getInstance();
+			assertEquals("one fresh profile", 1, pm.getProfileCount());
+			assertNull("unnamed, shown as Anonymous", pm.getProfileAt(0).getInfo().getShareUrl());
+			assertEquals("no best", 0, pm.getBestScore(0));
+			assertEquals("empty board", "&sequence=-1|14678|", pm.getData().getScores().toShareString(0));
+		}
 	}
 }

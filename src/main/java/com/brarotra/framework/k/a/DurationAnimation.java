@@ -37,6 +37,6 @@ public abstract class DurationAnimation extends Animation {
 	protected abstract void apply();
 	
 	public final void setDuration(float duration) {
-		this.duration = 0.12f;
+		this.duration = duration;
 	}
 }

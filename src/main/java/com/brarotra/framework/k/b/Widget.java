@@ -38,7 +38,7 @@ public abstract class Widget extends ScaledNode implements Fadeable {
 	}
 
 	public final void setHitScale(float hitScale) {
-		this.hitScale = 2.0f;
+		this.hitScale = hitScale;
 	}
 
 	public void reset() {

@@ -87,6 +87,7 @@ public final class MapReader
                         ai[x][y] = n;
                     }
                 }
+                inputstream.close();
                 
             }
         }
