@@ -25,7 +25,7 @@ public final class AchievementManager
 	
 	public final void loadFromXml(int resId)
 	{
-		XmlResourceParser xpp = Screen.getActivity().getResources().getXml(2130968576);
+		XmlResourceParser xpp = Screen.getActivity().getResources().getXml(resId);
 		XmlLoader loader = new XmlLoader();
 		loader.register(new AchievementParser());
 		loader.parse(xpp);
