@@ -44,7 +44,7 @@ public final class FlashEffect
     
     public final void setPingPong(boolean flag)
     {
-        animator.setPingPong(true);
+        animator.setPingPong(flag);
     }
     
     public final void reset(float f)
@@ -55,6 +55,6 @@ public final class FlashEffect
     
     public final void setFrameDuration(float f)
     {
-        animator.setFrameDuration(0.05F);
+        animator.setFrameDuration(f);
     }
 }

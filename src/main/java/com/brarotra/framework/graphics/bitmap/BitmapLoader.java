@@ -14,7 +14,7 @@ import com.brarotra.framework.util.ReflectionUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -52,10 +52,10 @@ public final class BitmapLoader {
 			
 			if (isFileId(resourceId)) {
 				FileEntry entry = (FileEntry) instance.files.get(resourceId);
-				try {
-					bitmap = BitmapFactory.decodeStream(new FileInputStream(entry.file), null, opt);
+				try (FileInputStream in = new FileInputStream(entry.file)) {
+					bitmap = BitmapFactory.decodeStream(in, null, opt);
 				}
-				catch (FileNotFoundException e) {
+				catch (IOException e) {
 				}
 			} else if (AtlasManager.getInstance().containsRegion(resourceId)) {
 				AtlasRegion region = AtlasManager.getInstance().getRegion(resourceId);
@@ -65,7 +65,9 @@ public final class BitmapLoader {
 				Bitmap texture = decode(Screen.getActivity(), textureId);
 				if (texture != null) {
 					bitmap = Bitmap.createBitmap(texture, region.getX(), region.getY(), region.getWidth(), region.getHeight());
-					texture.recycle();
+					// A region covering the whole texture may come back as the texture itself.
+					if (bitmap != texture)
+						texture.recycle();
 				}
 			} else {
 				bitmap = BitmapFactory.decodeResource(context.getResources(), resourceId, opt);
@@ -109,11 +111,11 @@ public final class BitmapLoader {
 			
 			if (isFileId(resourceId)) {
 				FileEntry entry = (FileEntry) instance.files.get(resourceId);
-				try {
-					BitmapFactory.decodeStream(new FileInputStream(entry.file), null, opt);
+				try (FileInputStream in = new FileInputStream(entry.file)) {
+					BitmapFactory.decodeStream(in, null, opt);
 					size = new Vector2(opt.outWidth, opt.outHeight);
 				}
-				catch (FileNotFoundException e) {
+				catch (IOException e) {
 				}
 			} else {
 				BitmapFactory.decodeResource(Screen.getActivity().getResources(), resourceId, opt);

@@ -35,9 +35,9 @@ public final class DigitDrawer {
 		
 		// Negative numbers are drawn as 0.
 		number = Math.max(0, number);
-		number %= 100;
-		GraphicsContext.getInstance().drawTexture(getCellRect(DIGITS[number / 100]), 16, 40, 16, 16);
-		GraphicsContext.getInstance().drawTexture(getCellRect(DIGITS[(number / 10) % 10]), 26, 40, 16, 16);
-		GraphicsContext.getInstance().drawTexture(getCellRect(DIGITS[number % 10]), 36, 40, 16, 16);
+		number %= 1000;
+		GraphicsContext.getInstance().drawTexture(getCellRect(DIGITS[number / 100]), x, y, 16, 16);
+		GraphicsContext.getInstance().drawTexture(getCellRect(DIGITS[(number / 10) % 10]), x + 10, y, 16, 16);
+		GraphicsContext.getInstance().drawTexture(getCellRect(DIGITS[number % 10]), x + 20, y, 16, 16);
 	}
 }
