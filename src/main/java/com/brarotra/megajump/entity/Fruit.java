@@ -55,6 +55,14 @@ public final class Fruit extends Entity
 	}
 
 	@Override
+	protected final void onDispose()
+	{
+		super.onDispose();
+		sprite.delete();
+		sprite = null;
+	}
+
+	@Override
 	public final float getRadius() 
 	{
 		return radius;

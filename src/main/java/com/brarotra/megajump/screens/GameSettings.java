@@ -83,7 +83,7 @@ public final class GameSettings extends RenderableNode {
     }
 
     public void addScore(int scoreToAdd) {
-        scoreDigits.value++;
+        scoreDigits.value += scoreToAdd;
         // Plays at most one sound per 0.05 s cooldown, which render counts down.
         if (!soundCooldown) {
             SoundManager.getInstance().playNext();
