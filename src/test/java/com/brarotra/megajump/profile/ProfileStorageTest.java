@@ -136,6 +136,18 @@ public class ProfileStorageTest {
 		assertEquals("the board is the same", board, pm.getData().getScores().toShareString(0));
 	}
 
+	/** The object as FileStorage writes it: serialized, then obfuscated. */
+	private static byte[] saved(Object object) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(object);
+		}
+		byte[] data = bytes.toByteArray();
+		for (int i = 0; i < data.length; i++)
+			data[i] ^= 123; // FileStorage's obfuscation
+		return data;
+	}
+
 	private static SavedProfile savedProfile(int character, int[] heights, AchievementStatus[] statuses,
 			String userName, String shareUrl, String message, int best) throws Exception {
 		LegacyRecord record = new LegacyRecord();
@@ -168,13 +180,7 @@ public class ProfileStorageTest {
 			entries.add(entry);
 		}
 		set(backup.getLegacy(), "b", entries);
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-			out.writeObject(backup);
-		}
-		byte[] data = bytes.toByteArray();
-		for (int i = 0; i < data.length; i++)
-			data[i] ^= 123; // FileStorage's obfuscation
+		byte[] data = saved(backup);
 		mount();
 		OLD.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(OLD)) {
@@ -220,16 +226,9 @@ public class ProfileStorageTest {
 
 	@Test
 	public void aFileThatCannotBeReadStartsFresh() throws Exception {
-		// A file holding an object of another type than a save is not built either.
-		ByteArrayOutputStream other = new ByteArrayOutputStream();
-		try (ObjectOutputStream out = new ObjectOutputStream(other)) {
-			out.writeObject(new HashMap<String, Integer>());
-		}
-		byte[] otherType = other.toByteArray();
-		for (int i = 0; i < otherType.length; i++)
-			otherType[i] ^= 123; // FileStorage's obfuscation
 		mount();
-		for (byte[] content : new byte[][] {"not a save".getBytes(), otherType}) {
+		// A file holding an object of another type than a save is not built either.
+		for (byte[] content : new byte[][] {"not a save".getBytes(), saved(new HashMap<String, Integer>())}) {
 			CURRENT.getParentFile().mkdirs();
 			try (FileOutputStream out = new FileOutputStream(CURRENT)) {
 				out.write(content);
