@@ -2,7 +2,7 @@ package com.brarotra.achievements;
 
 import android.content.res.XmlResourceParser;
 
-import com.brarotra.framework.k.Screen;
+import com.brarotra.framework.scene.Screen;
 import com.brarotra.framework.xml.XmlLoader;
 
 import java.util.ArrayList;

@@ -7,14 +7,14 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.brarotra.framework.k.Screen;
-import com.brarotra.framework.k.a.AnimationManager;
+import com.brarotra.framework.scene.Screen;
+import com.brarotra.framework.scene.animation.AnimationManager;
 import com.brarotra.framework.event.EventManager;
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.graphics.atlas.AtlasManager;
 import com.brarotra.framework.graphics.bitmap.BitmapLoader;
 import com.brarotra.framework.graphics.text.DigitDrawer;
-import com.brarotra.framework.j.InputManager;
+import com.brarotra.framework.input.InputManager;
 import com.brarotra.framework.update.UpdateScheduler;
 import com.brarotra.framework.surfaceview.GLSurfaceView;
 import com.brarotra.framework.surfaceview.Renderer;

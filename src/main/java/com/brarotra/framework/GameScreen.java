@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import com.brarotra.framework.event.Event;
 import com.brarotra.framework.graphics.RenderPriority;
-import com.brarotra.framework.j.TouchListener;
+import com.brarotra.framework.input.TouchListener;
 import com.brarotra.framework.entity.EventfulNode;
 
 import javax.microedition.khronos.opengles.GL10;

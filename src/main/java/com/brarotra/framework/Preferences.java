@@ -3,7 +3,7 @@ package com.brarotra.framework;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.brarotra.framework.k.Screen;
+import com.brarotra.framework.scene.Screen;
 
 public final class Preferences
 {

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
-import com.brarotra.framework.k.Screen;
+import com.brarotra.framework.scene.Screen;
 import com.brarotra.megajump.GLScreenView;
 import com.brarotra.megajump.entity.EntityManager;
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.brarotra.framework.GLScreenViewBase;
 import com.brarotra.framework.GameScreen;
 import com.brarotra.framework.graphics.GraphicsContext;
-import com.brarotra.framework.j.InputManager;
+import com.brarotra.framework.input.InputManager;
 import com.brarotra.hyperjumplite.MainActivity;
 import com.brarotra.hyperjumplite.R$array;
 import com.brarotra.hyperjumplite.R$drawable;

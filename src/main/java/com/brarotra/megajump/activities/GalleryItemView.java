@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brarotra.framework.k.Screen;
+import com.brarotra.framework.scene.Screen;
 import com.brarotra.hyperjumplite.R$id;
 import com.brarotra.hyperjumplite.R$layout;
 

@@ -3,7 +3,7 @@ package com.brarotra.megajump.activities;
 import android.content.Intent;
 import android.view.View;
 
-import com.brarotra.framework.k.Screen;
+import com.brarotra.framework.scene.Screen;
 
 final class OpenAchievementsListener implements View.OnClickListener
 {

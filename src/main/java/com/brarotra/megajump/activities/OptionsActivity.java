@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Gallery;
 
-import com.brarotra.framework.k.Screen;
+import com.brarotra.framework.scene.Screen;
 import com.brarotra.hyperjumplite.R$id;
 import com.brarotra.megajump.settings.SoundManager;
 

@@ -1,6 +1,6 @@
 package com.brarotra.megajump.profile;
 
-import com.brarotra.framework.k.Screen;
+import com.brarotra.framework.scene.Screen;
 
 import java.io.Serializable;
 import java.text.DateFormat;

@@ -5,7 +5,7 @@ import com.brarotra.framework.event.EventManager;
 import com.brarotra.framework.event.GameEvent;
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.graphics.RenderPriority;
-import com.brarotra.framework.k.b.FadingButton;
+import com.brarotra.framework.scene.widget.FadingButton;
 import com.brarotra.hyperjumplite.R$array;
 import com.brarotra.hyperjumplite.R$drawable;
 import com.brarotra.megajump.game.GameController;

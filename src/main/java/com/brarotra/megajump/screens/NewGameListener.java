@@ -2,8 +2,8 @@ package com.brarotra.megajump.screens;
 
 import com.brarotra.framework.event.EventManager;
 import com.brarotra.framework.event.GameEvent;
-import com.brarotra.framework.k.CompletionListener;
-import com.brarotra.framework.k.Scalable;
+import com.brarotra.framework.scene.CompletionListener;
+import com.brarotra.framework.scene.Scalable;
 
 final class NewGameListener implements CompletionListener
 {

@@ -2,9 +2,9 @@ package com.brarotra.megajump.screens;
 
 import android.content.Intent;
 
-import com.brarotra.framework.k.CompletionListener;
-import com.brarotra.framework.k.Scalable;
-import com.brarotra.framework.k.Screen;
+import com.brarotra.framework.scene.CompletionListener;
+import com.brarotra.framework.scene.Scalable;
+import com.brarotra.framework.scene.Screen;
 import com.brarotra.megajump.activities.OptionsActivity;
 
 final class OptionsListener implements CompletionListener

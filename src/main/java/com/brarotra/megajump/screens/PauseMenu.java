@@ -2,8 +2,8 @@ package com.brarotra.megajump.screens;
 
 import com.brarotra.framework.GameScreen;
 import com.brarotra.framework.graphics.GraphicsContext;
-import com.brarotra.framework.j.InputManager;
-import com.brarotra.framework.k.b.FadingButton;
+import com.brarotra.framework.input.InputManager;
+import com.brarotra.framework.scene.widget.FadingButton;
 import com.brarotra.hyperjumplite.R$array;
 import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.settings.SoundManager;

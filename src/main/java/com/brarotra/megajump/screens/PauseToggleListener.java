@@ -1,7 +1,7 @@
 package com.brarotra.megajump.screens;
 
-import com.brarotra.framework.k.CompletionListener;
-import com.brarotra.framework.k.Scalable;
+import com.brarotra.framework.scene.CompletionListener;
+import com.brarotra.framework.scene.Scalable;
 
 final class PauseToggleListener implements CompletionListener
 {

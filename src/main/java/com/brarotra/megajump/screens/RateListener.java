@@ -3,9 +3,9 @@ package com.brarotra.megajump.screens;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.brarotra.framework.k.CompletionListener;
-import com.brarotra.framework.k.Scalable;
-import com.brarotra.framework.k.Screen;
+import com.brarotra.framework.scene.CompletionListener;
+import com.brarotra.framework.scene.Scalable;
+import com.brarotra.framework.scene.Screen;
 import com.brarotra.hyperjumplite.R$string;
 
 final class RateListener implements CompletionListener

@@ -2,7 +2,7 @@ package com.brarotra.framework.graphics.atlas;
 
 import com.brarotra.framework.graphics.bitmap.BitmapLoader;
 import com.brarotra.framework.math.Vector2;
-import com.brarotra.framework.k.Screen;
+import com.brarotra.framework.scene.Screen;
 
 /**
  * A rectangle inside an atlas texture, read from an integer array resource in the order x, y,

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory.Options;
 import com.brarotra.framework.graphics.atlas.AtlasManager;
 import com.brarotra.framework.graphics.atlas.AtlasRegion;
 import com.brarotra.framework.math.Vector2;
-import com.brarotra.framework.k.Screen;
+import com.brarotra.framework.scene.Screen;
 import com.brarotra.framework.util.FileStorage;
 import com.brarotra.framework.util.ReflectionUtils;
 

@@ -1,4 +1,4 @@
-package com.brarotra.framework.j;
+package com.brarotra.framework.input;
 
 /**
  * Called once for each recorded touch, in recording order.

@@ -1,4 +1,4 @@
-package com.brarotra.framework.j;
+package com.brarotra.framework.input;
 
 /**
  * One frame of input: touches packed as x, y, action triples, plus up to 32 key codes.

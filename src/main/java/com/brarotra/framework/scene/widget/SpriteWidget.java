@@ -1,4 +1,4 @@
-package com.brarotra.framework.k.b;
+package com.brarotra.framework.scene.widget;
 
 import com.brarotra.ndk.graphics.OESSprite;
 

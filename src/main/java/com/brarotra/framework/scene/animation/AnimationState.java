@@ -1,4 +1,4 @@
-package com.brarotra.framework.k.a;
+package com.brarotra.framework.scene.animation;
 
 /**
  * DurationAnimation advances only Running; the other states keep their elapsed time.

@@ -1,8 +1,8 @@
-package com.brarotra.framework.k.b;
+package com.brarotra.framework.scene.widget;
 
-import com.brarotra.framework.k.CompletionListener;
-import com.brarotra.framework.k.a.AnimationManager;
-import com.brarotra.framework.k.a.ScaleAnimation;
+import com.brarotra.framework.scene.CompletionListener;
+import com.brarotra.framework.scene.animation.AnimationManager;
+import com.brarotra.framework.scene.animation.ScaleAnimation;
 
 /**
  * On press it plays a short scale-up; on completion the release callback fires and the button

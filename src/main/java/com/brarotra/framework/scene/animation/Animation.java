@@ -1,7 +1,7 @@
-package com.brarotra.framework.k.a;
+package com.brarotra.framework.scene.animation;
 
-import com.brarotra.framework.k.CompletionListener;
-import com.brarotra.framework.k.Scalable;
+import com.brarotra.framework.scene.CompletionListener;
+import com.brarotra.framework.scene.Scalable;
 
 /**
  * Keeps elapsed time and run state. Subclasses drive the target and call onComplete.

@@ -1,4 +1,4 @@
-package com.brarotra.framework.k.b;
+package com.brarotra.framework.scene.widget;
 
 /**
  * Press is accepted only in Ready; reset returns a widget to Ready.

@@ -1,4 +1,4 @@
-package com.brarotra.framework.k.b;
+package com.brarotra.framework.scene.widget;
 
 /**
  * press calls fadeOut after setting pressed.

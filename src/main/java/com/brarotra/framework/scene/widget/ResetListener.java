@@ -1,7 +1,7 @@
-package com.brarotra.framework.k.b;
+package com.brarotra.framework.scene.widget;
 
-import com.brarotra.framework.k.CompletionListener;
-import com.brarotra.framework.k.Scalable;
+import com.brarotra.framework.scene.CompletionListener;
+import com.brarotra.framework.scene.Scalable;
 
 /**
  * The target must be a FadingButton.

@@ -1,4 +1,4 @@
-package com.brarotra.framework.j;
+package com.brarotra.framework.input;
 
 /**
  * Only the first keyCount entries of keys are valid.

@@ -1,4 +1,4 @@
-package com.brarotra.framework.k;
+package com.brarotra.framework.scene;
 
 /**
  * Receives the object on which an animation or press action finished.

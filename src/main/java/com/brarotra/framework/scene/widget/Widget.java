@@ -1,9 +1,9 @@
-package com.brarotra.framework.k.b;
+package com.brarotra.framework.scene.widget;
 
 import com.brarotra.framework.event.EventManager;
 import com.brarotra.framework.event.GameEvent;
-import com.brarotra.framework.k.CompletionListener;
-import com.brarotra.framework.k.ScaledNode;
+import com.brarotra.framework.scene.CompletionListener;
+import com.brarotra.framework.scene.ScaledNode;
 
 /**
  * Base for pressable nodes. The hit box is centred on the world position and sized by offset and

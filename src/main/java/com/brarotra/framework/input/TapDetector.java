@@ -1,4 +1,4 @@
-package com.brarotra.framework.j;
+package com.brarotra.framework.input;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;

@@ -1,4 +1,4 @@
-package com.brarotra.framework.k.a;
+package com.brarotra.framework.scene.animation;
 
 import java.util.ArrayList;
 

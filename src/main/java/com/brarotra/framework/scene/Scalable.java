@@ -1,4 +1,4 @@
-package com.brarotra.framework.k;
+package com.brarotra.framework.scene;
 
 public interface Scalable extends Positionable {
 	public void setScale(float scale);

@@ -1,4 +1,4 @@
-package com.brarotra.framework.k.a;
+package com.brarotra.framework.scene.animation;
 
 /**
  * AnimationManager calls start once when added, then update every frame until isStopped.

@@ -1,4 +1,4 @@
-package com.brarotra.framework.k;
+package com.brarotra.framework.scene;
 
 import com.brarotra.framework.entity.RenderableNode;
 

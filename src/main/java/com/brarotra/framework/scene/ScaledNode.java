@@ -1,4 +1,4 @@
-package com.brarotra.framework.k;
+package com.brarotra.framework.scene;
 
 /**
  * Widgets use the offset as the full hit-box size around the world position.
