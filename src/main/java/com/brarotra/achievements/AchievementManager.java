@@ -11,7 +11,7 @@ public final class AchievementManager
 {
 	private static AchievementManager instance = new AchievementManager();
 	private ArrayList<Achievement> achievements = new ArrayList<Achievement>();
-	private AchievementStatus[] statuses;
+	private AchievementStatus[] initialStatuses;
 	
 	private  AchievementManager()
 	{
@@ -31,10 +31,10 @@ public final class AchievementManager
 		loader.parse(xpp);
 		
 		 // Remember the initial statuses so they can be restored later.
-		 statuses = new AchievementStatus[achievements.size()];
+		 initialStatuses = new AchievementStatus[achievements.size()];
 	     for (int i = 0; i < achievements.size(); i++)
 	     {
-	    	 statuses[i] = achievements.get(i).status;
+	    	 initialStatuses[i] = achievements.get(i).status;
 	     }
 	}
 	
@@ -58,7 +58,7 @@ public final class AchievementManager
 	{
 		for (int i = 0; i < achievements.size(); i++)
         {
-       	 	achievements.get(i).status = this.statuses[i];
+       	 	achievements.get(i).status = initialStatuses[i];
         }
 		
 		if (statuses != null)
