@@ -3,9 +3,9 @@ package com.brarotra.achievements;
 public abstract class AchievementSlot
 {
 	/**
-	 * Stays -1 until setIndex is called.
+	 * Stays -1 until setPreviousId is called.
 	 */
-	protected int index = -1;
+	protected int previousId = -1;
 	protected final int id;
 	
 	public AchievementSlot(int id)
@@ -18,8 +18,8 @@ public abstract class AchievementSlot
 		return id;
 	}
 	
-	public final void setIndex(int index)
+	public final void setPreviousId(int previousId)
 	{
-		this.index = index;
+		this.previousId = previousId;
 	}
 }

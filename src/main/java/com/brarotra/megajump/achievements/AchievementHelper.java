@@ -5,10 +5,10 @@ import com.brarotra.achievements.AchievementSlot;
 
 public final class AchievementHelper {
     /**
-     * Sets the slot's index to key before registering it with the manager.
+     * Sets the slot's previous id to key before registering it with the manager.
      */
     public static void unlock(AchievementSlot slot, int key) {
-        slot.setIndex(key);
+        slot.setPreviousId(key);
         AchievementManager.getInstance().linkSlot(slot);
     }
 }
