@@ -32,7 +32,7 @@ public final class FlashEffect
     
     public final void draw(GL10 gl10, float f, float f1, float z)
     {
-        gl10.glBlendFunc(770, 1);
+        gl10.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
         // Alpha grows with the frame: 0.02 × 25 = 0.5.
         gl10.glColor4f(1.5F, 1.5F, 1.5F, scale * (float)animator.getCurrentFrame());
     }

@@ -126,16 +126,16 @@ public final class GraphicsContext
         // ClassCastException.
         gl11 = (GL11)gl10;
         gl11Ext = (GL11Ext)gl10;
-        gl10.glShadeModel(7425);
-        gl10.glDisable(3008);
-        gl10.glDisable(2896);
-        gl10.glDisable(2929);
-        gl10.glDisable(3024);
-        gl10.glEnable(3553);
-        gl10.glEnable(3042);
-        gl10.glBlendFunc(1, 771);
-        gl10.glEnableClientState(32884);
-        gl10.glEnableClientState(32888);
+        gl10.glShadeModel(GL10.GL_SMOOTH);
+        gl10.glDisable(GL10.GL_ALPHA_TEST);
+        gl10.glDisable(GL10.GL_LIGHTING);
+        gl10.glDisable(GL10.GL_DEPTH_TEST);
+        gl10.glDisable(GL10.GL_DITHER);
+        gl10.glEnable(GL10.GL_TEXTURE_2D);
+        gl10.glEnable(GL10.GL_BLEND);
+        gl10.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        gl10.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+        gl10.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
         clear(gl10);
         // Runs on every surface creation, so shared buffers are reset and uploaded again.
         BufferManager.getInstance().invalidateAll(gl11);
@@ -160,17 +160,17 @@ public final class GraphicsContext
 
             if(quadIndexBuffer == null)
                 quadIndexBuffer = new IndexBuffer();
-            quadIndexBuffer.setData(gl11, ShortBuffer.wrap(as), 35044);
+            quadIndexBuffer.setData(gl11, ShortBuffer.wrap(as), GL11.GL_STATIC_DRAW);
         }
         if(quadVertexVbo == null)
         {
             quadVertexVbo = new VertexBuffer();
-            quadVertexVbo.setData(gl11, quadVertexBuffer, 35044);
+            quadVertexVbo.setData(gl11, quadVertexBuffer, GL11.GL_STATIC_DRAW);
         }
         if(quadTexVbo == null)
         {
             quadTexVbo = new VertexBuffer();
-            quadTexVbo.setData(gl11, quadTexCoordBuffer, 35044);
+            quadTexVbo.setData(gl11, quadTexCoordBuffer, GL11.GL_STATIC_DRAW);
         }
         EventManager.getInstance().postEvent(GameEvent.GraphicsCreated);
     }
@@ -200,7 +200,7 @@ public final class GraphicsContext
 
     public final void drawTexture(int ai[], int i, int j, int k, int l)
     {
-        gl11.glTexParameteriv(3553, 35741, ai, 0);
+        gl11.glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, ai, 0);
         // Flips y from a top-left to a bottom-left origin: height 480, y 100, h 50 gives 330.
         gl11Ext.glDrawTexiOES(i, height - (j + l), 0, k, l);
     }

@@ -2,6 +2,8 @@ package com.brarotra.framework.graphics;
 
 import android.opengl.GLU;
 
+import javax.microedition.khronos.opengles.GL10;
+
 public final class OrthoViewport extends Viewport
 {
     private float centerX;
@@ -54,13 +56,13 @@ public final class OrthoViewport extends Viewport
     @Override
     public final void apply()
     {
-        gl.glMatrixMode(5889);
+        gl.glMatrixMode(GL10.GL_PROJECTION);
         gl.glLoadIdentity();
         float f = zoom * (float)width * 0.5F;
         float f1 = zoom * (float)height * 0.5F;
         // Bottom and top are passed as +h and -h, so y grows downward, as in screen coordinates.
         GLU.gluOrtho2D(gl, -f, f, f1, -f1);
-        gl.glMatrixMode(5888);
+        gl.glMatrixMode(GL10.GL_MODELVIEW);
         // First call centers on half the size, so world units equal pixels from the top-left;
         // later calls keep the center.
         if(!initialized)
