@@ -13,21 +13,21 @@ public final class FlashEffect
         setAnimation(1.5F, 0.5F, 0.02F);
     }
     
-    public final void update(float f)
+    public final void update(float delta)
     {
         if(!animator.isFinished())
-            animator.advance(f);
+            animator.advance(delta);
     }
     
     /**
-     * f2 is both the frame step and the alpha per frame. Defaults give about 75 frames, starting
+     * step is both the frame step and the alpha per frame. Defaults give about 75 frames, starting
      * at frame 25.
      */
-    public final void setAnimation(float f, float f1, float f2)
+    public final void setAnimation(float end, float start, float step)
     {
-        scale = f2;
-        animator.setFrameCount((int)(f / f2));
-        animator.setStartFrame((int)(f1 / f2));
+        scale = step;
+        animator.setFrameCount((int)(end / step));
+        animator.setStartFrame((int)(start / step));
     }
     
     public final void draw(GL10 gl10, float f, float f1, float z)
@@ -37,14 +37,14 @@ public final class FlashEffect
         gl10.glColor4f(1.5F, 1.5F, 1.5F, scale * (float)animator.getCurrentFrame());
     }
     
-    public final void setLooping(boolean flag)
+    public final void setLooping(boolean loop)
     {
-        animator.setLooping(flag);
+        animator.setLooping(loop);
     }
     
-    public final void setPingPong(boolean flag)
+    public final void setPingPong(boolean enabled)
     {
-        animator.setPingPong(flag);
+        animator.setPingPong(enabled);
     }
     
     public final void reset(float f)
@@ -53,8 +53,8 @@ public final class FlashEffect
         animator.setCurrentFrame((int)(1.0F / scale));
     }
     
-    public final void setFrameDuration(float f)
+    public final void setFrameDuration(float duration)
     {
-        animator.setFrameDuration(f);
+        animator.setFrameDuration(duration);
     }
 }

@@ -20,14 +20,14 @@ public final class FrameAnimator
         frameDuration = 0.1F;
     }
     
-    public final void setFrameCount(int i)
+    public final void setFrameCount(int count)
     {
-        frameCount = i;
+        frameCount = count;
     }
     
-    public final void setLooping(boolean flag)
+    public final void setLooping(boolean loop)
     {
-        looping = flag;
+        looping = loop;
     }
     
     public final boolean isFinished()
@@ -36,15 +36,15 @@ public final class FrameAnimator
     }
     
     /**
-     * Returns true when the frame changed. At most one step per call however large f is; leftover
+     * Returns true when the frame changed. At most one step per call however large delta is; leftover
      * time is dropped.
      */
-    public final boolean advance(float f)
+    public final boolean advance(float delta)
     {
-        boolean flag = false;
+        boolean changed = false;
         if(!finished)
         {
-            elapsed += f;
+            elapsed += delta;
             if(elapsed > frameDuration)
             {
                 while(elapsed > frameDuration) 
@@ -96,11 +96,11 @@ public final class FrameAnimator
                             finished = true;
                         }
                 }
-                flag = true;
+                changed = true;
             }
         }
 
-        return flag;
+        return changed;
     }
     
     public final int getCurrentFrame()
@@ -108,23 +108,23 @@ public final class FrameAnimator
         return currentFrame;
     }
     
-    public final void setFrameDuration(float f)
+    public final void setFrameDuration(float duration)
     {
-        frameDuration = f;
+        frameDuration = duration;
     }
 
-    public final void setStartFrame(int i)
+    public final void setStartFrame(int frame)
     {
-        startFrame = i;
+        startFrame = frame;
     }
     
-    public final void setPingPong(boolean flag)
+    public final void setPingPong(boolean enabled)
     {
-        pingPong = flag;
+        pingPong = enabled;
     }
 
-    public final void setCurrentFrame(int i)
+    public final void setCurrentFrame(int frame)
     {
-        currentFrame = i;
+        currentFrame = frame;
     }
 }
