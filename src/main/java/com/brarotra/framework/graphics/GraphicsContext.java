@@ -66,9 +66,9 @@ public final class GraphicsContext
     /**
      * Fraction of surface width to pixels, truncated: 0.5 on 800 gives 400.
      */
-    public static int toPixelWidth(float f)
+    public static int toPixelWidth(float fraction)
     {
-        return (int)((float)instance.width * f);
+        return (int)((float)instance.width * fraction);
     }
     
     public static GraphicsContext getInstance()
@@ -81,9 +81,9 @@ public final class GraphicsContext
         return instance.width;
     }
     
-    public static int toPixelHeight(float f)
+    public static int toPixelHeight(float fraction)
     {
-        return (int)((float)instance.height * f);
+        return (int)((float)instance.height * fraction);
     }
     
     public static int getHeight()
@@ -96,18 +96,18 @@ public final class GraphicsContext
         return Math.max(getWidth(), getHeight());
     }
     
-    public final void resize(int i, int j)
+    public final void resize(int w, int h)
     {
         // Clamped to at least 1 so the inverses below never divide by zero.
-        width = i > 0 ? i : 1;
+        width = w > 0 ? w : 1;
         invWidth = 1.0F / (float)width;
         // Scale against a 480x320 layout: 800x480 gives 1.667 and 1.5.
         unitScaleX = (float)width / 480F;
-        height = j > 0 ? j : 1;
+        height = h > 0 ? h : 1;
         invHeight = 1.0F / (float)height;
         unitScaleY = (float)height / 320F;
         // Requires onSurfaceCreated() first, since the viewport uses gl.
-        getViewport().resize(i, j, gl);
+        getViewport().resize(w, h, gl);
         gl.glViewport(0, 0, width, height);
         // Listeners see this only on a later processQueues() call.
         EventManager.getInstance().postEvent(GameEvent.GraphicsResized);
@@ -142,25 +142,25 @@ public final class GraphicsContext
         BufferManager.getInstance().uploadAll(gl11);
         if(quadIndexBuffer == null)
         {
-            int j1 = maxQuads;
+            int quads = maxQuads;
             // 512 quads give 3072 indices; the highest vertex, 2047, fits in a short.
-            short as[] = new short[j1 * 6];
+            short indices[] = new short[quads * 6];
             // two triangles per quad, four vertices each
-            for(int k1 = 0; k1 < j1; k1++)
+            for(int quad = 0; quad < quads; quad++)
             {
                 // Quad k uses vertices 4k..4k+3 as triangles (0,1,2) and (1,3,2); quad 1 gives
                 // 4,5,6,5,7,6.
-                as[k1 * 6 + 0] = (short)(k1 * 4 + 0);
-                as[k1 * 6 + 1] = (short)(k1 * 4 + 1);
-                as[k1 * 6 + 2] = (short)(k1 * 4 + 2);
-                as[k1 * 6 + 3] = (short)(k1 * 4 + 1);
-                as[k1 * 6 + 4] = (short)(k1 * 4 + 3);
-                as[k1 * 6 + 5] = (short)(k1 * 4 + 2);
+                indices[quad * 6 + 0] = (short)(quad * 4 + 0);
+                indices[quad * 6 + 1] = (short)(quad * 4 + 1);
+                indices[quad * 6 + 2] = (short)(quad * 4 + 2);
+                indices[quad * 6 + 3] = (short)(quad * 4 + 1);
+                indices[quad * 6 + 4] = (short)(quad * 4 + 3);
+                indices[quad * 6 + 5] = (short)(quad * 4 + 2);
             }
 
             if(quadIndexBuffer == null)
                 quadIndexBuffer = new IndexBuffer();
-            quadIndexBuffer.setData(gl11, ShortBuffer.wrap(as), GL11.GL_STATIC_DRAW);
+            quadIndexBuffer.setData(gl11, ShortBuffer.wrap(indices), GL11.GL_STATIC_DRAW);
         }
         if(quadVertexVbo == null)
         {
@@ -175,9 +175,9 @@ public final class GraphicsContext
         EventManager.getInstance().postEvent(GameEvent.GraphicsCreated);
     }
 
-    public final void render(GL10 gl10, float f)
+    public final void render(GL10 gl10, float elapsedTime)
     {
-        renderQueue.renderAll(gl10, f);
+        renderQueue.renderAll(gl10, elapsedTime);
     }
     
     public final void initTextureData(boolean flag)
@@ -198,11 +198,11 @@ public final class GraphicsContext
         rotatedTexCoordBuffer = ReflectionUtils.toFloatBuffer(rotatedTexCoords);
     }
 
-    public final void drawTexture(int ai[], int i, int j, int k, int l)
+    public final void drawTexture(int cropRect[], int x, int y, int w, int h)
     {
-        gl11.glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, ai, 0);
+        gl11.glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, cropRect, 0);
         // Flips y from a top-left to a bottom-left origin: height 480, y 100, h 50 gives 330.
-        gl11Ext.glDrawTexiOES(i, height - (j + l), 0, k, l);
+        gl11Ext.glDrawTexiOES(x, height - (y + h), 0, w, h);
     }
 
     public final void removeRenderable(Renderable renderable)

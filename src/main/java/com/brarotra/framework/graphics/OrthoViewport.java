@@ -25,10 +25,10 @@ public final class OrthoViewport extends Viewport
     /**
      * Uses gl, so only valid after resize().
      */
-    private void setCenter(float f, float f1)
+    private void setCenter(float x, float y)
     {
-        centerX = f;
-        centerY = f1;
+        centerX = x;
+        centerY = y;
         applyCamera();
         if(followCamera)
         {
@@ -42,9 +42,9 @@ public final class OrthoViewport extends Viewport
     /**
      * Screen x to world x: with width 480, center 240 and zoom 1, x 0 maps to 0.
      */
-    private float toWorldX(float f)
+    private float toWorldX(float screenX)
     {
-        return centerX + (f - 0.5F * (float)width) * zoom;
+        return centerX + (screenX - 0.5F * (float)width) * zoom;
     }
 
     private void applyCamera()
@@ -58,10 +58,10 @@ public final class OrthoViewport extends Viewport
     {
         gl.glMatrixMode(GL10.GL_PROJECTION);
         gl.glLoadIdentity();
-        float f = zoom * (float)width * 0.5F;
-        float f1 = zoom * (float)height * 0.5F;
+        float halfWidth = zoom * (float)width * 0.5F;
+        float halfHeight = zoom * (float)height * 0.5F;
         // Bottom and top are passed as +h and -h, so y grows downward, as in screen coordinates.
-        GLU.gluOrtho2D(gl, -f, f, f1, -f1);
+        GLU.gluOrtho2D(gl, -halfWidth, halfWidth, halfHeight, -halfHeight);
         gl.glMatrixMode(GL10.GL_MODELVIEW);
         // First call centers on half the size, so world units equal pixels from the top-left;
         // later calls keep the center.
@@ -75,9 +75,9 @@ public final class OrthoViewport extends Viewport
         }
     }
 
-    public final void setCenterY(float f)
+    public final void setCenterY(float y)
     {
-        setCenter(centerX, f);
+        setCenter(centerX, y);
     }
     
     public final float getCenterY()
@@ -85,8 +85,8 @@ public final class OrthoViewport extends Viewport
         return centerY;
     }
     
-    public final float toWorldY(float f)
+    public final float toWorldY(float screenY)
     {
-        return centerY + (f - 0.5F * (float)height) * zoom;
+        return centerY + (screenY - 0.5F * (float)height) * zoom;
     }
 }

@@ -55,20 +55,20 @@ final class RenderQueue
         }
         if(!pendingRemove.isEmpty())
         {
-            for(Renderable renderable1 = (Renderable)pendingRemove.poll(); renderable1 != null; renderable1 = (Renderable)pendingRemove.poll())
-                buckets[renderable1.getPriority().ordinal()].remove(renderable1);
+            for(Renderable renderable = (Renderable)pendingRemove.poll(); renderable != null; renderable = (Renderable)pendingRemove.poll())
+                buckets[renderable.getPriority().ordinal()].remove(renderable);
 
         }
         
         // Lowest priority first, so higher priorities draw on top.
         for(int i = 0; i < buckets.length; i++)
         {
-            ArrayList arraylist1 = buckets[i];
-            for(int k = 0; k < arraylist1.size(); k++)
+            ArrayList bucket = buckets[i];
+            for(int k = 0; k < bucket.size(); k++)
             {
-                Renderable renderable2 = (Renderable)arraylist1.get(k);
+                Renderable renderable = (Renderable)bucket.get(k);
                 
-                renderable2.render(gl10, elapsedTime);
+                renderable.render(gl10, elapsedTime);
             }
         }
     }

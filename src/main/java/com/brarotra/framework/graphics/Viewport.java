@@ -17,10 +17,10 @@ public abstract class Viewport
     /**
      * Stores size and GL before apply(), which builds the projection from them.
      */
-    public final void resize(int i, int j, GL10 gl10)
+    public final void resize(int w, int h, GL10 gl10)
     {
-        width = i;
-        height = j;
+        width = w;
+        height = h;
         gl = gl10;
         apply();
     }
