@@ -116,7 +116,7 @@ public final class GraphicsContext
     public final void addRenderable(Renderable renderable)
     {
         // Takes effect at the next render().
-        renderQueue.add2(renderable);
+        renderQueue.add(renderable);
     }
     
     public final void onSurfaceCreated(GL10 gl10)
@@ -207,7 +207,7 @@ public final class GraphicsContext
 
     public final void removeRenderable(Renderable renderable)
     {
-        renderQueue.remove2(renderable);
+        renderQueue.remove(renderable);
     }
 
     public final void clear(GL10 gl10)

@@ -25,7 +25,7 @@ final class RenderQueue
 
     }
     
-    public final void add2(Renderable renderable)
+    public final void add(Renderable renderable)
     {
         if(renderable != null)
         {
@@ -73,7 +73,7 @@ final class RenderQueue
         }
     }
     
-    public final void remove2(Renderable renderable)
+    public final void remove(Renderable renderable)
     {
         if(renderable != null)
         {
