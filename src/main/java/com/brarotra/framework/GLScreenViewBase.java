@@ -114,7 +114,7 @@ public abstract class GLScreenViewBase extends GLSurfaceView implements Renderer
 	{
 		// Input stays blocked while the surface is resized and shared state is rebuilt.
 		inputLocked = true;
-		GraphicsContext.getInstance().clear(gl);
+		GraphicsContext.getInstance().applyClearColor(gl);
 		GraphicsContext.getInstance().resize(w, h);
 		
 		UpdateScheduler.getInstance().start();

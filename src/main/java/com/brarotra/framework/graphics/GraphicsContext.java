@@ -136,7 +136,7 @@ public final class GraphicsContext
         gl10.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
         gl10.glEnableClientState(GL10.GL_VERTEX_ARRAY);
         gl10.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
-        clear(gl10);
+        applyClearColor(gl10);
         // Runs on every surface creation, so shared buffers are reset and uploaded again.
         BufferManager.getInstance().invalidateAll(gl11);
         BufferManager.getInstance().uploadAll(gl11);
@@ -210,7 +210,7 @@ public final class GraphicsContext
         renderQueue.remove(renderable);
     }
 
-    public final void clear(GL10 gl10)
+    public final void applyClearColor(GL10 gl10)
     {
         gl10.glClearColor(clearColor[0], clearColor[1], clearColor[2], clearColor[3]);
     }
