@@ -174,9 +174,7 @@ public final class BitmapLoader {
 			// Names already known keep their id, so ids stay stable across rescans and new files
 			// get the next free id.
 			if (findIdByName((String) names.get(i)) == null) {
-				File f = (File) files.get(i);
-				String n = (String) names.get(i);
-				this.files.put(nextId, new FileEntry(f, n));
+				this.files.put(nextId, new FileEntry((File) files.get(i), (String) names.get(i)));
 				nextId++;
 			}
 		}
