@@ -34,9 +34,9 @@ public class JNILibrary {
 	public static final native void bindTexture(int id);
 
 	public static int getTexSize(int id) {
-		Vector2 v2 = BitmapLoader.getInstance().getSize(id);
-		int h = (int)v2.y;
-		int w = (int)v2.x;
+		Vector2 size = BitmapLoader.getInstance().getSize(id);
+		int h = (int)size.y;
+		int w = (int)size.x;
 		// Packs width into the high 16 bits and height into the low 16, so each must fit in 16
 		// bits. A 256 x 128 image gives 0x01000080.
 		return (w << 16) | h;

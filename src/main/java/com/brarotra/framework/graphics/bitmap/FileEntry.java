@@ -9,8 +9,8 @@ final class FileEntry {
 	public File file;
 	public String name;
 	
-	public FileEntry(File f, String n) {
-		file = f;
-		name = n;
+	public FileEntry(File file, String name) {
+		this.file = file;
+		this.name = name;
 	}
 }

@@ -28,7 +28,7 @@ public final class DigitDrawer {
 		return uvRect;
 	}
 	
-	public final void draw(GL10 gl, int number, int x, int y, int intevalX, int intervalY) {
+	public final void draw(GL10 gl, int number, int x, int y, int intervalX, int intervalY) {
 		// Colour and texture are set once for all three digits.
 		gl.glColor4f(red, green, blue, alpha);
 		texture.bindTexture();
