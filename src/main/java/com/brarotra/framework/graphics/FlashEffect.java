@@ -34,7 +34,7 @@ public final class FlashEffect
     {
         gl10.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
         // Alpha grows with the frame: 0.02 × 25 = 0.5.
-        gl10.glColor4f(1.5F, 1.5F, 1.5F, scale * (float)animator.getCurrentFrame());
+        gl10.glColor4f(1.5F, 1.5F, 1.5F, scale * animator.getCurrentFrame());
     }
     
     public final void setLooping(boolean loop)

@@ -68,7 +68,7 @@ public final class GraphicsContext
      */
     public static int toPixelWidth(float fraction)
     {
-        return (int)((float)instance.width * fraction);
+        return (int)(instance.width * fraction);
     }
     
     public static GraphicsContext getInstance()
@@ -83,7 +83,7 @@ public final class GraphicsContext
     
     public static int toPixelHeight(float fraction)
     {
-        return (int)((float)instance.height * fraction);
+        return (int)(instance.height * fraction);
     }
     
     public static int getHeight()
@@ -100,12 +100,12 @@ public final class GraphicsContext
     {
         // Clamped to at least 1 so the inverses below never divide by zero.
         width = w > 0 ? w : 1;
-        invWidth = 1.0F / (float)width;
+        invWidth = 1.0F / width;
         // Scale against a 480x320 layout: 800x480 gives 1.667 and 1.5.
-        unitScaleX = (float)width / 480F;
+        unitScaleX = width / 480F;
         height = h > 0 ? h : 1;
-        invHeight = 1.0F / (float)height;
-        unitScaleY = (float)height / 320F;
+        invHeight = 1.0F / height;
+        unitScaleY = height / 320F;
         // Requires onSurfaceCreated() first, since the viewport uses gl.
         getViewport().resize(w, h, gl);
         gl.glViewport(0, 0, width, height);

@@ -44,7 +44,7 @@ public final class OrthoViewport extends Viewport
      */
     private float toWorldX(float screenX)
     {
-        return centerX + (screenX - 0.5F * (float)width) * zoom;
+        return centerX + (screenX - 0.5F * width) * zoom;
     }
 
     private void applyCamera()
@@ -58,8 +58,8 @@ public final class OrthoViewport extends Viewport
     {
         gl.glMatrixMode(GL10.GL_PROJECTION);
         gl.glLoadIdentity();
-        float halfWidth = zoom * (float)width * 0.5F;
-        float halfHeight = zoom * (float)height * 0.5F;
+        float halfWidth = zoom * width * 0.5F;
+        float halfHeight = zoom * height * 0.5F;
         // Bottom and top are passed as +h and -h, so y grows downward, as in screen coordinates.
         GLU.gluOrtho2D(gl, -halfWidth, halfWidth, halfHeight, -halfHeight);
         gl.glMatrixMode(GL10.GL_MODELVIEW);
@@ -87,6 +87,6 @@ public final class OrthoViewport extends Viewport
     
     public final float toWorldY(float screenY)
     {
-        return centerY + (screenY - 0.5F * (float)height) * zoom;
+        return centerY + (screenY - 0.5F * height) * zoom;
     }
 }
