@@ -1,6 +1,7 @@
 package com.brarotra.megajump.entity;
 
 import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.hyperjumplite.R$array;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.settings.SoundManager;
 import com.brarotra.ndk.graphics.SequentialSprite;
@@ -36,11 +37,11 @@ public final class MovingSlider extends Entity {
 
     public MovingSlider()
     {
-        animation.setTexId(2131165195);
+        animation.setTexId(R$array.altas1_enemy);
         animation.setWidthConstrainProportion(2 * size);
         animation.setLoop(true);
 
-        placeholder.setTexId(2131165214);
+        placeholder.setTexId(R$array.altas1_sparkle);
         fade = 1.0f;
     }
 
