@@ -3,17 +3,17 @@ package com.brarotra.megajump.entity.effect;
 import com.brarotra.megajump.action.PlayerController;
 
 /**
- * Creates MagnetBoostEffect and draws MagnetBoostEffect's preview.
+ * Creates JetEffect and draws JetEffect's preview.
  */
 final class JetEffectFactory implements EffectFactory {
 
 	@Override
 	public final Effect create() {
-		return new MagnetBoostEffect();
+		return new JetEffect();
 	}
-
+	
 	@Override
 	public final void render(PlayerController player) {
-		MagnetBoostEffect.drawAt(player);
+		JetEffect.drawAt(player);
 	}
 }

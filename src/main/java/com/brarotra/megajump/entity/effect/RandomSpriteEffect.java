@@ -21,9 +21,9 @@ public final class RandomSpriteEffect extends Effect {
 		new ParachuteEffectFactory(),
 		new MagnetEffectFactory(),
 		new BoostEffectFactory(),
+		new MagnetBoostEffectFactory(),
 		new JetEffectFactory(),
-		new SpringBoostEffectFactory(),
-		new SlowEffectFactory(),
+		new AnchorEffectFactory(),
 		new ShieldEffectFactory()
 	};
 	

@@ -3,17 +3,17 @@ package com.brarotra.megajump.entity.effect;
 import com.brarotra.megajump.action.PlayerController;
 
 /**
- * Creates JetEffect and draws JetEffect's preview.
+ * Creates AnchorEffect and draws AnchorEffect's preview.
  */
-final class SpringBoostEffectFactory implements EffectFactory {
+final class AnchorEffectFactory implements EffectFactory {
 
 	@Override
 	public final Effect create() {
-		return new JetEffect();
+		return new AnchorEffect();
 	}
-	
+
 	@Override
 	public final void render(PlayerController player) {
-		JetEffect.drawAt(player);
+		AnchorEffect.drawAt(player);
 	}
 }

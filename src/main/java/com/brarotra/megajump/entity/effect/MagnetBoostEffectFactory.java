@@ -3,17 +3,17 @@ package com.brarotra.megajump.entity.effect;
 import com.brarotra.megajump.action.PlayerController;
 
 /**
- * Creates AnchorEffect and draws AnchorEffect's preview.
+ * Creates MagnetBoostEffect and draws MagnetBoostEffect's preview.
  */
-final class SlowEffectFactory implements EffectFactory {
+final class MagnetBoostEffectFactory implements EffectFactory {
 
 	@Override
 	public final Effect create() {
-		return new AnchorEffect();
+		return new MagnetBoostEffect();
 	}
 
 	@Override
 	public final void render(PlayerController player) {
-		AnchorEffect.drawAt(player);
+		MagnetBoostEffect.drawAt(player);
 	}
 }
