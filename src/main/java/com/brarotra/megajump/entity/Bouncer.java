@@ -10,8 +10,8 @@ import com.brarotra.ndk.graphics.Sprite2D;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Non-bouncing ones, as in the initial rows, always stop the fall and clear effects. Bouncing ones
- * launch a fast-rising player.
+ * Non-bouncing ones, as in the initial rows, always stop a rise and clear effects. Bouncing ones
+ * launch a fast-falling player.
  */
 public final class Bouncer extends Entity {
 
@@ -54,7 +54,7 @@ public final class Bouncer extends Entity {
         consumed = true;
         fade = 1.0f;
         shadow.setPosition(position.x, position.y, 0.0f);
-        // Non-bouncing: clears effects and stun and stops falling, whatever the player's state.
+        // Non-bouncing: clears effects and stun and stops rising, whatever the player's state.
         if (!bounces)
         {
             player.clearEffects();
@@ -65,7 +65,7 @@ public final class Bouncer extends Entity {
         }
         else if (player.velocityY > size)
         {
-            // Reached only when bouncing and rising faster than size per second. High jump is
+            // Reached only when bouncing and falling faster than size per second. High jump is
             // enabled for this one jump only.
             player.enableHighJump();
             player.jump();
@@ -75,7 +75,7 @@ public final class Bouncer extends Entity {
         }
         else if (!player.isInvulnerable() && 2 > player.getEffectValue())
         {
-            // Slow contact stops falling unless the player is invulnerable or the effect value is
+            // Slower contact stops rising unless the player is invulnerable or the effect value is
             // 2 or more.
             if (player.velocityY < 0)
                 player.velocityY = 0;
@@ -95,7 +95,7 @@ public final class Bouncer extends Entity {
         {
             if (rising)
             {
-                // Rises at 20 sizes per second during the one-second fade.
+                // Drops at 20 sizes per second during the one-second fade.
                 position.y += size * secondElapsed * 20.0f;
                 animation.setPosition(position.x, position.y, 0.0f);
                 animation.render(secondElapsed);

@@ -11,8 +11,8 @@ import com.brarotra.ndk.graphics.Sprite2D;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Moves sideways on its own and turns at the screen edges. A fast-rising player is launched; any
- * other contact stops the player's fall.
+ * Moves sideways on its own and turns at the screen edges. A fast-falling player is launched; any
+ * other contact stops the player's rise.
  */
 public final class MovingSlider extends Entity {
 
@@ -79,7 +79,7 @@ public final class MovingSlider extends Entity {
         consumed = true;
         fade = 1.0f;
         placeholder.setPosition(position.x, position.y, 0.0f);
-        // Only a player rising faster than size per second is launched. Slower or falling contact
+        // Only a player falling faster than size per second is launched. Slower or rising contact
         // drops to the next branch.
         if (player.velocityY > size)
         {
@@ -93,7 +93,7 @@ public final class MovingSlider extends Entity {
         else if (!player.isInvulnerable() && 2 > player.getEffectValue())
         {
             player.clearEffects();
-            // Cancels falling only; upward motion is kept.
+            // Cancels rising only; downward motion is kept.
             if (player.velocityY < 0)
                 player.velocityY = 0;
             SoundManager.getInstance().playCoin();
@@ -112,7 +112,7 @@ public final class MovingSlider extends Entity {
         {
             if (activated)
             {
-                // After a launch, the sprite rises at 20 sizes per second while fade runs from 1
+                // After a launch, the sprite drops at 20 sizes per second while fade runs from 1
                 // to 0, so for about one second.
                 position.y += size * secondElapsed * 20.0f;
                 animation.setPosition(position.x, position.y, 0.0f);

@@ -76,7 +76,7 @@ public final class SplashEffect extends ParticleSystem
 	public final void setPosition(float x, float y, float scale, float speedScale)
 	{
 		super.setPosition(x, y, scale, speedScale);
-		// The second system sits 3 × scale higher, at half scale and with speedScale 0.
+		// The second system sits 3 × scale lower, at half scale and with speedScale 0.
 		secondSystem.setPosition(x, y + 3f * scale, 0.5f * scale, 0);
 	}
 	
