@@ -23,7 +23,7 @@ public final class Bouncer extends Entity {
     private float fade;
 
     private boolean bounces;
-    private boolean rising;
+    private boolean launched;
 
     public Bouncer() {
         // The default is the bouncing variant, which the factories create.
@@ -70,7 +70,7 @@ public final class Bouncer extends Entity {
             player.enableHighJump();
             player.jump();
             player.disableHighJump();
-            rising = true;
+            launched = true;
             EntityManager.getInstance().recordSpawn(17);
         }
         else if (!player.isInvulnerable() && 2 > player.getEffectValue())
@@ -93,7 +93,7 @@ public final class Bouncer extends Entity {
         }
         else if (fade > 0)
         {
-            if (rising)
+            if (launched)
             {
                 // Drops at 20 sizes per second during the one-second fade.
                 position.y += size * secondElapsed * 20.0f;

@@ -21,17 +21,17 @@ public final class MovingSlider extends Entity {
     /**
      * Patrol speed in pixels per second, three sizes. The sign of speed gives the direction.
      */
-    private static final float range = size * 3;
+    private static final float patrolSpeed = size * 3;
 
     private SequentialSprite animation = new SequentialSprite();
 
-    private Sprite2D placeholder = new Sprite2D(size * 2, size * 2);
+    private Sprite2D shadow = new Sprite2D(size * 2, size * 2);
     private float fade;
 
     /**
      * Starts moving left.
      */
-    private float speed = -range;
+    private float speed = -patrolSpeed;
 
     private boolean activated;
 
@@ -41,7 +41,7 @@ public final class MovingSlider extends Entity {
         animation.setWidthConstrainProportion(2 * size);
         animation.setLoop(true);
 
-        placeholder.setTexId(R$array.altas1_sparkle);
+        shadow.setTexId(R$array.altas1_sparkle);
         fade = 1.0f;
     }
 
@@ -56,12 +56,12 @@ public final class MovingSlider extends Entity {
         if(position.x <= 0.0f)
         {
             // Left edge reached: head right and mirror the animation.
-            speed = range;
+            speed = patrolSpeed;
             animation.setMappingType(Sprite.InverseX);
         }
         else if(position.x >= screenWidth)
         {
-            speed = -range;
+            speed = -patrolSpeed;
             animation.setMappingType(Sprite.NoInverse);
         }
     }
@@ -78,7 +78,7 @@ public final class MovingSlider extends Entity {
     {
         consumed = true;
         fade = 1.0f;
-        placeholder.setPosition(position.x, position.y, 0.0f);
+        shadow.setPosition(position.x, position.y, 0.0f);
         // Only a player falling faster than size per second is launched. Slower or rising contact
         // drops to the next branch.
         if (player.velocityY > size)
@@ -120,8 +120,8 @@ public final class MovingSlider extends Entity {
             }
             else
             {
-                placeholder.setColor(0.41176470588f * fade, 0.40784313725f * fade, 0.58039215686f * fade, fade);
-                placeholder.render(secondElapsed);
+                shadow.setColor(0.41176470588f * fade, 0.40784313725f * fade, 0.58039215686f * fade, fade);
+                shadow.render(secondElapsed);
             }
             fade -= secondElapsed;
         }

@@ -18,7 +18,7 @@ public final class PatrolEnemy extends Entity
 	/**
 	 * This is the patrol velocity. update adds it to the inherited velocityX.
 	 */
-	private float velocityX2;
+	private float patrolVelocity;
 	private SequentialSprite animSprite;
 	private float flashTimer;
 	private Sprite2D flashSprite;
@@ -32,7 +32,7 @@ public final class PatrolEnemy extends Entity
 	
 	public PatrolEnemy() 
 	{
-		velocityX2 = speed;
+		patrolVelocity = speed;
 		animSprite = new SequentialSprite(2 * radius, 2 * radius);
 		animSprite.setTexId(R$array.altas1_fly);
 		animSprite.setLoop(true);
@@ -51,14 +51,14 @@ public final class PatrolEnemy extends Entity
 	@Override
 	public final void update(float delta) 
 	{
-		position.x += (velocityX2 + velocityX) * delta;
+		position.x += (patrolVelocity + velocityX) * delta;
 		position.y += velocityY * delta;
 		// The direction is forced rather than flipped. This way an enemy past an edge keeps
 		// heading back even if it overshoots for several frames.
 		if (position.x <= 0)
-			velocityX2 = speed;
+			patrolVelocity = speed;
 		else if (position.x >= mapWidth)
-			velocityX2 = -speed;
+			patrolVelocity = -speed;
 	}
 	
 	@Override

@@ -36,7 +36,7 @@ public final class JetEffect extends Effect {
 		sprite.render(0f);
 	}
 	
-	private float offsetY2;
+	private float trailOffset;
 
 	@Override
 	public final void detach() {
@@ -62,7 +62,7 @@ public final class JetEffect extends Effect {
 		
 		// Set per attach. The trail starts one unitScale from the player, with a spread of half
 		// that.
-		offsetY2 = PlayerController.unitScale;
+		trailOffset = PlayerController.unitScale;
 		trail.reset();
 		
 		SoundManager.getInstance().playBreak();
@@ -83,7 +83,7 @@ public final class JetEffect extends Effect {
 
 	@Override
 	public final void render(float dt) {
-		trail.setPosition(player.getX(), player.getY() + offsetY2, offsetY2 * 0.5f, 0f);
+		trail.setPosition(player.getX(), player.getY() + trailOffset, trailOffset * 0.5f, 0f);
 		trail.update(dt);
 	}
 	
