@@ -73,8 +73,8 @@ public final class EntityManager extends EventfulEntity {
         if (boostTime > 0)
             boostTime -= deltaTime;
 
-        if (HomingMine.maxHomingSpeed > 0)
-            HomingMine.maxHomingSpeed -= deltaTime;
+        if (HomingMine.springSoundTimer > 0)
+            HomingMine.springSoundTimer -= deltaTime;
 
         float startY = PlayerController.camera.getCenterY() - screenHeight * 0.5f;
         // Rows grow as y shrinks. With screenHeight 800, rowHeight 80 and camera centre 400,

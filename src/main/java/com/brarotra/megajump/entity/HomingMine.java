@@ -16,11 +16,11 @@ public final class HomingMine extends Entity
 	 * the first HomingMine is touched.
 	 */
 	private final static float radius;
-	private float homingSpeed;
+	private float pushSpeed;
 	private Vector2 direction;
 	private PlayerController target;
 	private Sprite2D sprite;
-	public static float maxHomingSpeed;
+	public static float springSoundTimer;
 	
 	static
 	{
@@ -44,33 +44,33 @@ public final class HomingMine extends Entity
 		direction.x = position.x - targetX;
 		direction.y = position.y - targetY;
 		float distance = direction.normalize();
-		float maxDistance = target.getBaseScale() + 2 * radius;
+		float minDistance = target.getBaseScale() + 2 * radius;
 		// Inside the target's scale plus one mine diameter, the mine is pushed back onto that
 		// circle along the same line, so the two never overlap.
-		if (distance < maxDistance)
+		if (distance < minDistance)
 		{
-			position.x = targetX + direction.x * maxDistance;
-			position.y = targetY + direction.y * maxDistance;
+			position.x = targetX + direction.x * minDistance;
+			position.y = targetY + direction.y * minDistance;
 			// The speed only ratchets upward. For example, a target velocityY of -8 raises
-			// homingSpeed to at least 4.
+			// pushSpeed to at least 4.
 			float speed = Math.abs(target.velocityY) * 0.5f; 
-			if (speed > homingSpeed)
-				homingSpeed = speed; 
+			if (speed > pushSpeed)
+				pushSpeed = speed; 
 			
-			// maxHomingSpeed is static and shared by every mine, so this sound plays once across
-			// all mines until something else resets it to zero or below.
-			if (maxHomingSpeed <= 0)
+			// springSoundTimer is static and shared by every mine, and EntityManager counts it down,
+			// so this sound plays at most once every five seconds across all mines.
+			if (springSoundTimer <= 0)
 			{
 				SoundManager.getInstance().playSpring();
-				maxHomingSpeed = 5.0f;
+				springSoundTimer = 5.0f;
 			}
 		}
-		else if (homingSpeed > radius)
+		else if (pushSpeed > radius)
 		{
-			position.x += homingSpeed * direction.x * dt;
-			position.y += homingSpeed * direction.y * dt;
+			position.x += pushSpeed * direction.x * dt;
+			position.y += pushSpeed * direction.y * dt;
 			// The decay is per call and ignores dt, so it depends on frame rate.
-			homingSpeed *= 0.96f;
+			pushSpeed *= 0.96f;
 		}
 	}
 
@@ -81,7 +81,7 @@ public final class HomingMine extends Entity
 		this.position.y = y;
 		this.target = target;
 		// This clears the speed so a reused mine starts still.
-		homingSpeed = 0;
+		pushSpeed = 0;
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public final class HomingMine extends Entity
 	}
 
 	@Override
-	public final boolean overlaps(float x, float y, float radius) 
+	public final boolean overlaps(float x, float y, float baseScale) 
 	{
 		return false;
 	}
