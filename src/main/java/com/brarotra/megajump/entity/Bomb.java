@@ -47,12 +47,12 @@ public final class Bomb extends Entity
 		// The player always jumps.
 		consumed = true;
 		playerController.jump();
-		// The effect is added, and the spawn recorded under this bomb's own type id, only while
+		// The effect is added, and the use recorded under this bomb's own type id, only while
 		// the effect value is 3 or below.
 		if (3 >= playerController.getEffectValue())
 		{
 			playerController.addEffect(new RandomSpriteEffect());
-			EntityManager.getInstance().recordSpawn(26);
+			EntityManager.getInstance().recordUse(26);
 		}
 	}
 

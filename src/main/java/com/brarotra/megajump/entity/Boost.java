@@ -44,13 +44,13 @@ public final class Boost extends Entity
 		consumed = true;
 		// The jump happens even when no effect is added.
 		playerController.jump();
-		// The shield, the fall sound and the spawn record happen only while the effect value is 1
+		// The shield, the fall sound and the use count happen only while the effect value is 1
 		// or below.
 		if (1 >= playerController.getEffectValue())
 		{
 			playerController.addEffect(new ShieldEffect());
 			SoundManager.getInstance().playFall();
-			EntityManager.getInstance().recordSpawn(11);
+			EntityManager.getInstance().recordUse(11);
 		}
 	}
 

@@ -71,7 +71,7 @@ public final class Bouncer extends Entity {
             player.jump();
             player.disableHighJump();
             launched = true;
-            EntityManager.getInstance().recordSpawn(17);
+            EntityManager.getInstance().recordUse(17);
         }
         else if (!player.isInvulnerable() && 2 > player.getEffectValue())
         {

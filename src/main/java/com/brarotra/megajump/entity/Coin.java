@@ -42,7 +42,7 @@ public final class Coin extends Entity {
         {
             player.addEffect(new FlowupEffect());
             SoundManager.getInstance().playScore();
-            EntityManager.getInstance().recordSpawn(6);
+            EntityManager.getInstance().recordUse(6);
         }
     }
 

@@ -39,7 +39,7 @@ public final class Crate extends Entity {
         if (1 >= player.getEffectValue())
         {
             player.addEffect(new ParachuteEffect());
-            EntityManager.getInstance().recordSpawn(16);
+            EntityManager.getInstance().recordUse(16);
         }
     }
 

@@ -54,7 +54,7 @@ public final class EntityManager extends EventfulEntity {
      */
     private RingBuffer entities = new RingBuffer(1024);
 
-    private int[] spawnCounts = new int[27];
+    private int[] useCounts = new int[27];
     /**
      * Indexed by type id minus one.
      */
@@ -214,10 +214,10 @@ public final class EntityManager extends EventfulEntity {
         removeBehind = (int) (visibleRows * 1.6f);
     }
 
-    public final void recordSpawn(int typeId)
+    public final void recordUse(int typeId)
     {
-        // typeId must be 0..26 to index spawnCounts.
-        spawnCounts[typeId]++;
+        // typeId must be 0..26 to index useCounts.
+        useCounts[typeId]++;
     }
 
     public final boolean isExhausted()
@@ -240,8 +240,8 @@ public final class EntityManager extends EventfulEntity {
         }
         entities.clear();
 
-        for (int i = 0; i < spawnCounts.length; i++)
-            spawnCounts[i] = 0;
+        for (int i = 0; i < useCounts.length; i++)
+            useCounts[i] = 0;
 
         screenHeight = GraphicsContext.getHeight();
     }

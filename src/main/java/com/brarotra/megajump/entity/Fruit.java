@@ -46,11 +46,11 @@ public final class Fruit extends Entity
 	{
 		// Unlike Spike, Boost and Bomb, a Fruit does not make the player jump.
 		consumed = true;
-		// JetEffect is added, and the spawn recorded, only while the effect value is below 3.
+		// JetEffect is added, and the use recorded, only while the effect value is below 3.
 		if (3 > playerController.getEffectValue())
 		{
 			playerController.addEffect(new JetEffect());
-			EntityManager.getInstance().recordSpawn(8);
+			EntityManager.getInstance().recordUse(8);
 		}
 	}
 

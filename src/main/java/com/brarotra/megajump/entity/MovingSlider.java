@@ -88,7 +88,7 @@ public final class MovingSlider extends Entity {
             player.jump();
             player.disableHighJump();
             activated = true;
-            EntityManager.getInstance().recordSpawn(18);
+            EntityManager.getInstance().recordUse(18);
         }
         else if (!player.isInvulnerable() && 2 > player.getEffectValue())
         {

@@ -40,7 +40,7 @@ public final class Rock extends Entity {
         {
             player.addEffect(new MagnetEffect());
             SoundManager.getInstance().playWarn();
-            EntityManager.getInstance().recordSpawn(7);
+            EntityManager.getInstance().recordUse(7);
         }
     }
 

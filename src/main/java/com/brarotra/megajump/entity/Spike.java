@@ -44,13 +44,13 @@ public final class Spike extends Entity
 		consumed = true;
 		// The jump happens even when no effect is added.
 		playerController.jump();
-		// The effect, the fall sound and the spawn record happen only while the effect value is 1
+		// The effect, the fall sound and the use count happen only while the effect value is 1
 		// or below.
 		if (1 >= playerController.getEffectValue())
 		{
 			playerController.addEffect(new AnchorEffect());
 			SoundManager.getInstance().playFall();
-			EntityManager.getInstance().recordSpawn(5);
+			EntityManager.getInstance().recordUse(5);
 		}
 	}
 

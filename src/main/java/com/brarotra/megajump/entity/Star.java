@@ -40,7 +40,7 @@ public final class Star extends Entity {
         if (4 > player.getEffectValue())
         {
             player.addEffect(new MagnetBoostEffect());
-            EntityManager.getInstance().recordSpawn(9);
+            EntityManager.getInstance().recordUse(9);
         }
     }
 

@@ -50,11 +50,11 @@ public final class Star2 extends Entity
 	public final void onCollide(PlayerController playerController) 
 	{
 		consumed = true;
-		// BoostEffect is added, and the spawn recorded, only while the effect value is below 4.
+		// BoostEffect is added, and the use recorded, only while the effect value is below 4.
 		if (4 > playerController.getEffectValue())
 		{
 			playerController.addEffect(new BoostEffect());
-			EntityManager.getInstance().recordSpawn(10);
+			EntityManager.getInstance().recordUse(10);
 		}
 	}
 
