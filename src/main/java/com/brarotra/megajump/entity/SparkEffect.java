@@ -16,7 +16,7 @@ public final class SparkEffect extends ParticleSystem {
      */
     private FloatArray colors = new FloatArray(16);
 
-    public SparkEffect(int layer, float maxSize, float additionalSize) {
+    public SparkEffect(int maxCount, float maxSize, float additionalSize) {
         super(64);
         addTexture(R$array.altas1_whoopsmall);
         setEmissionRate(40.0f);
@@ -47,12 +47,12 @@ public final class SparkEffect extends ParticleSystem {
         setColor(colors);
     }
 
-    public final void setTint(float x, float y, float z)
+    public final void setTint(float red, float green, float blue)
     {
-        // Only x and z are written; index 9 is forced to 0.
-        colors.set(x, 8);
+        // Only red and blue are written; index 9 is forced to 0.
+        colors.set(red, 8);
         colors.set(0.0f, 9);
-        colors.set(z, 10);
+        colors.set(blue, 10);
         setColor(colors);
     }
 

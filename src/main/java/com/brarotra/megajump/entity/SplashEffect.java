@@ -38,7 +38,7 @@ public final class SplashEffect extends ParticleSystem
 		secondSystem.setRotation(0, 0);
 		secondSystem.setLife(0.3f, 0.05f);
 		secondSystem.setSize(1.0f * scale, 0.3f * scale, 0.15f * scale, 0.1f * scale);
-		// The second system's values are kept in a field so fadeColor can edit and re-apply them
+		// The second system's values are kept in a field so setTint can edit and re-apply them
 		// later.
 		this.colorValues = new FloatArray(16);
 		this.colorValues.set(1.0f, 0); this.colorValues.set(1.0f, 1); this.colorValues.set(1.0f, 2); this.colorValues.set(1.0f, 3); 
@@ -48,7 +48,7 @@ public final class SplashEffect extends ParticleSystem
 		secondSystem.setColor(this.colorValues);
 	}
 	
-	public final void fadeColor(float r, float g, float b)
+	public final void setTint(float r, float g, float b)
 	{
 		final float a = 0.0f;
 		// Index 8 is set to 1 and indices 9 and 10 to 0, then the whole array is pushed again. The

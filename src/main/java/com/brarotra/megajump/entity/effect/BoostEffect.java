@@ -31,7 +31,7 @@ public final class BoostEffect extends Effect {
 
 	public BoostEffect() {
 		// Each construction recolours the shared particles, even before this instance is attached.
-		particles.fadeColor(1f, 0f, 0f);
+		particles.setTint(1f, 0f, 0f);
 	}
 	
 	public static void drawAt(PlayerController player) {
