@@ -35,9 +35,7 @@ public final class BoostEffect extends Effect {
 	}
 	
 	public static void drawAt(PlayerController player) {
-		float x = player.getX();
-		float y = player.getY();
-		sprite.setPosition(x, y + offsetY, 0f);
+		sprite.setPosition(player.getX(), player.getY() + offsetY, 0f);
 		sprite.render(0f);
 	}
 
