@@ -69,10 +69,10 @@ public final class Bomb extends Entity
 	}
 
 	/**
-	 * A Bomb is never recycled.
+	 * The magnet never pulls a Bomb.
 	 */
 	@Override
-	public final boolean isRecyclable()
+	public final boolean isAttractable()
 	{
 		return false;
 	}

@@ -131,7 +131,7 @@ public final class Bouncer extends Entity {
     }
 
     @Override
-    public final boolean isRecyclable()
+    public final boolean isAttractable()
     {
         return false;
     }

@@ -66,7 +66,7 @@ public final class Crate extends Entity {
     }
 
     @Override
-    public final boolean isRecyclable()
+    public final boolean isAttractable()
     {
         return false;
     }

@@ -55,7 +55,7 @@ public abstract class Entity extends RenderableEntity {
      */
     public abstract int getTypeId();
 
-    public boolean isRecyclable()
+    public boolean isAttractable()
     {
         return true;
     }

@@ -149,7 +149,7 @@ public final class MovingSlider extends Entity {
     }
 
     @Override
-    public final boolean isRecyclable()
+    public final boolean isAttractable()
     {
         return false;
     }

@@ -38,8 +38,8 @@ public final class MagnetEffect extends Effect{
 		Entity entity;
 		while ((entity = (Entity) entities.next()) != null) {
 			// Only rows after removeRow, up to and including currentRow, are affected, and
-			// consumed and non-recyclable entities are left alone.
-			if (!entity.isRecyclable() || (removeRow >= entity.row) || (entity.row > currentRow) || entity.consumed)
+			// consumed and non-attractable entities are left alone.
+			if (!entity.isAttractable() || (removeRow >= entity.row) || (entity.row > currentRow) || entity.consumed)
 				continue;
 
 			vector.x = x - entity.getX();
