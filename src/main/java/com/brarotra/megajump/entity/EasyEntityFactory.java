@@ -32,7 +32,7 @@ public final class EasyEntityFactory implements EntityFactory {
             case 9:
             case 10:
             case 11:
-                // A roll that lands on 5 comes back here and is rolled again.
+                // This roll gives 1 to 4; a roll elsewhere that lands on 5 to 11 comes back here.
                 typeId = MathUtils.randomRange(1, 5);
                 break;
             case 2:
