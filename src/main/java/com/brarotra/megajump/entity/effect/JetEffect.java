@@ -28,8 +28,7 @@ public final class JetEffect extends Effect {
 	}
 	
 	/**
-	 * Draws the rocket one and a half unitScale plus a tenth from the player, opposite the
-	 * parachute's side.
+	 * Draws the rocket 1.6 unitScale from the player, on the side opposite the parachute.
 	 */
 	public static void drawAt(PlayerController player) {
 		sprite.setPosition(player.getX(), player.getY() - offsetY, 0f);
