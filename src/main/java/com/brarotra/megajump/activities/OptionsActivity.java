@@ -13,6 +13,7 @@ import android.widget.Gallery;
 
 import com.brarotra.framework.scene.Screen;
 import com.brarotra.hyperjumplite.R$id;
+import com.brarotra.hyperjumplite.R$layout;
 import com.brarotra.megajump.settings.SoundManager;
 
 public class OptionsActivity extends Activity {
@@ -33,7 +34,7 @@ public class OptionsActivity extends Activity {
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // initialize button listeners
-        setContentView(2130903044);
+        setContentView(R$layout.options_view);
         
         findViewById(R$id.achievements_button).setOnClickListener(new OpenAchievementsListener(this));
         findViewById(R$id.accounts_button).setOnClickListener(new OpenProfilesListener(this));

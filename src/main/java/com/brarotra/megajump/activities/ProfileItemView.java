@@ -8,7 +8,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brarotra.achievements.AchievementManager;
+import com.brarotra.hyperjumplite.R$drawable;
 import com.brarotra.hyperjumplite.R$id;
+import com.brarotra.hyperjumplite.R$layout;
 import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.profile.Profile;
 
@@ -31,7 +33,7 @@ public class ProfileItemView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflating into this attaches the children, so the findViewById calls below resolve
         // against them.
-        inflater.inflate(2130903054, this);
+        inflater.inflate(R$layout.profile_item, this);
         
         nameView = (TextView)findViewById(R$id.name);
         scoreView = (TextView)findViewById(R$id.description);
@@ -47,7 +49,7 @@ public class ProfileItemView extends RelativeLayout {
         // The value from profile.getScore() is what picks the icon texture below.
         int character = profile.getScore();
         
-        pointsImageView.setImageResource(2130837506);
+        pointsImageView.setImageResource(R$drawable.achievement_points);
         // Appending "" turns the int into its decimal text; setText(int) would treat it as a
         // resource id.
         pointsView.setText(points + "");

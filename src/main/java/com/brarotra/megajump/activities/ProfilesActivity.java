@@ -13,7 +13,10 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.brarotra.achievements.AchievementManager;
+import com.brarotra.hyperjumplite.R$drawable;
 import com.brarotra.hyperjumplite.R$id;
+import com.brarotra.hyperjumplite.R$layout;
+import com.brarotra.hyperjumplite.R$string;
 import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.profile.Profile;
 import com.brarotra.megajump.profile.ProfileManager;
@@ -41,7 +44,7 @@ public class ProfilesActivity extends Activity {
     private static HashMap createItemMap(String profileName, int score, int points, int character) {
         HashMap item = new HashMap();
         if (character != newItemType) {
-            item.put("PointsImage", 2130837506);
+            item.put("PointsImage", R$drawable.achievement_points);
 	        item.put("Points", points);
 	        item.put("Description", "High Score: " + score);
         }
@@ -60,13 +63,13 @@ public class ProfilesActivity extends Activity {
         // gets the default one.
         switch (character) {
         case 0:
-            item.put("Icon", 2130837539);
+            item.put("Icon", R$drawable.monster1_icon);
             break;
         case 1:
-            item.put("Icon", 2130837544);
+            item.put("Icon", R$drawable.monster2_icon);
             break;
         default:
-            item.put("Icon", 2130837547);
+            item.put("Icon", R$drawable.monsterlocked_icon);
             break;
         }
         return item;
@@ -97,11 +100,11 @@ public class ProfilesActivity extends Activity {
             items.add(item);
         }
         
-        items.add(createItemMap(getResources().getString(2131099665), 0, 0, newItemType));
+        items.add(createItemMap(getResources().getString(R$string.profileview_createprofile), 0, 0, newItemType));
 
         // From and to arrays pair by index, so Description fills the score view; reordering one
         // without the other mixes up fields.
-        SimpleAdapter listItemAdapter = new SimpleAdapter(this, items, 2130903054,
+        SimpleAdapter listItemAdapter = new SimpleAdapter(this, items, R$layout.profile_item,
             new String[] {"PointsImage", "Points", "Name", "Description", "Icon"}, 
             new int[] {R$id.points_image, R$id.achievement_points, R$id.name, R$id.description, R$id.icon});
 
@@ -121,7 +124,7 @@ public class ProfilesActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        setContentView(2130903055);
+        setContentView(R$layout.profiles_view);
         
         TextView modeView = (TextView) findViewById(R$id.sub_title);
         int index = GameController.getInstance().getModeIndex();
@@ -153,7 +156,7 @@ public class ProfilesActivity extends Activity {
         // both button listeners.
         if (id == 1) {
             LayoutInflater vi = LayoutInflater.from(this);
-            View v = vi.inflate(2130903043, null);
+            View v = vi.inflate(R$layout.inputusername, null);
 
         	dialog = new AlertDialog.Builder(this)
         	    .setIcon(android.R.drawable.btn_star_big_off)
@@ -167,14 +170,14 @@ public class ProfilesActivity extends Activity {
             dialog = new AlertDialog.Builder(this)
                 .setIcon(android.R.drawable.btn_star_big_off)
                 .setMessage("Edit or delete the account")
-                .setPositiveButton(getResources().getString(2131099658), new ShowSecondaryDialogListener(this))
-                .setNeutralButton(getResources().getString(2131099660), new ShowTertiaryDialogListener(this))
+                .setPositiveButton(getResources().getString(R$string.edit), new ShowSecondaryDialogListener(this))
+                .setNeutralButton(getResources().getString(R$string.delete), new ShowTertiaryDialogListener(this))
                 .setNegativeButton(getResources().getString(android.R.string.cancel), new NoopProfileDialogListener(this))
                 .create();
         }
         else if (id == 3) {
             LayoutInflater vi = LayoutInflater.from(this);
-            View v = vi.inflate(2130903043, null);
+            View v = vi.inflate(R$layout.inputusername, null);
 
             dialog = new AlertDialog.Builder(this)
                 .setIcon(android.R.drawable.btn_star_big_off)
@@ -187,7 +190,7 @@ public class ProfilesActivity extends Activity {
             // Yes deletes through DeleteProfileListener; no leaves the profile.
             dialog = new AlertDialog.Builder(this)
                 .setIcon(android.R.drawable.btn_star_big_off)
-                .setMessage(2131099661)
+                .setMessage(R$string.confirm_delete)
                 .setPositiveButton(getResources().getString(android.R.string.yes), new DeleteProfileListener(this))
                 .setNegativeButton(getResources().getString(android.R.string.no), new CancelProfileDialogListener(this))
                 .create();            

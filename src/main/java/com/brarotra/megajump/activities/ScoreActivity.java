@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.brarotra.framework.scene.Screen;
 import com.brarotra.hyperjumplite.R$id;
+import com.brarotra.hyperjumplite.R$layout;
+import com.brarotra.hyperjumplite.R$string;
 import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.profile.ProfileManager;
 import com.brarotra.megajump.profile.ScoreClient;
@@ -219,7 +221,7 @@ public class ScoreActivity extends Activity {
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // initialize button listeners
-        setContentView(2130903056);
+        setContentView(R$layout.scorelist);
         
         View mochiView = findViewById(R$id.button_moregames);
         // Banner height is fitted to 0.25 of the scaled screen width.
@@ -255,20 +257,20 @@ public class ScoreActivity extends Activity {
         Dialog dialog = null;
         if (id == 3) {
             LayoutInflater vi = LayoutInflater.from(this);
-            View v = vi.inflate(2130903043, null);
+            View v = vi.inflate(R$layout.inputusername, null);
 
             dialog = new AlertDialog.Builder(this)
                 .setIcon(android.R.drawable.btn_star_big_off)
                 .setView(v)
-                .setPositiveButton(getResources().getString(2131099656), new ScoreSubmitListener(this, v))
+                .setPositiveButton(getResources().getString(R$string.ranking_submit), new ScoreSubmitListener(this, v))
                 .setNegativeButton(getResources().getString(android.R.string.cancel), new ScoreCancelListener(this, v))
                 .create();
         }
         else if (id == 1) {
-            dialog = Screen.createDialog(this, 2131099653, new ScoreExitListener(this));
+            dialog = Screen.createDialog(this, R$string.no_network, new ScoreExitListener(this));
         }
 		else if (id == 2) {
-    		dialog = Screen.createDialog(this, 2131099654, new ScoreCloseListener(this));
+    		dialog = Screen.createDialog(this, R$string.out_of_service, new ScoreCloseListener(this));
 		}
         return dialog;
     }
