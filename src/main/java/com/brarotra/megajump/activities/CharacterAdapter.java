@@ -36,42 +36,41 @@ public final class CharacterAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(int arg0)
+    public final Object getItem(int position)
     {
-        return arg0;
+        return position;
     }
 
     @Override
-    public final long getItemId(int arg0)
+    public final long getItemId(int position)
     {
-        return arg0;
+        return position;
     }
 
     @Override
-    public final View getView(int arg0, View arg1, ViewGroup arg2)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        GalleryItemView view = (GalleryItemView) arg1;
+        GalleryItemView view = (GalleryItemView) convertView;
         
-        if (arg1 == null)
+        if (convertView == null)
         {
-            Context context = this.context;
-            String name = names[arg0];
-            int id = GameController.getInstance().getBallTextureId(arg0);
+            String name = names[position];
+            int id = GameController.getInstance().getBallTextureId(position);
             BitmapDrawable icon = null;
             
             // A null bitmap is not cached, so each new view for that position retries the load.
-            if (!drawableCache.containsKey(arg0))
+            if (!drawableCache.containsKey(position))
             {
                 Bitmap bitmap = BitmapLoader.loadBitmap(id);
                 if (bitmap != null)
                 {
-                    drawableCache.put(arg0, new BitmapDrawable(bitmap));
-                    icon = (BitmapDrawable) drawableCache.get(arg0);
+                    drawableCache.put(position, new BitmapDrawable(bitmap));
+                    icon = (BitmapDrawable) drawableCache.get(position);
                 }
             }
             else
             {
-                icon = (BitmapDrawable) drawableCache.get(arg0);
+                icon = (BitmapDrawable) drawableCache.get(position);
             }
             
             view = new GalleryItemView(context, name, icon);
@@ -80,7 +79,7 @@ public final class CharacterAdapter extends BaseAdapter
         {
             // A recycled view keeps its previous icon and is only relabelled with the 1-based
             // position.
-            view.setLabel(""+ (arg0+1));
+            view.setLabel(""+ (position+1));
         }
         
         return view;

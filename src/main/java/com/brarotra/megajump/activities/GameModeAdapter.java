@@ -34,47 +34,46 @@ public final class GameModeAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(int arg0)
+    public final Object getItem(int position)
     {
-        return arg0;
+        return position;
     }
 
     @Override
-    public final long getItemId(int arg0)
+    public final long getItemId(int position)
     {
-        return arg0;
+        return position;
     }
 
     @Override
-    public final View getView(int arg0, View arg1, ViewGroup arg2)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        GalleryItemView view = (GalleryItemView) arg1;
+        GalleryItemView view = (GalleryItemView) convertView;
         
-        if (arg1 == null)
+        if (convertView == null)
         {
-            Context context = this.context;
             // The position indexes modeNames directly, so getCount must not exceed its three
             // entries.
-            String name = modeNames[arg0];
+            String name = modeNames[position];
             
-            int id = GameController.getInstance().getOverlayId(arg0);
+            int id = GameController.getInstance().getOverlayId(position);
             
             BitmapDrawable icon = null;
             
             // A null bitmap is not cached, so the next new view tries loading again and its icon
             // stays null in the meantime.
-            if (!drawableCache.containsKey(arg0))
+            if (!drawableCache.containsKey(position))
             {
                 Bitmap bitmap = BitmapLoader.loadBitmap(id);
                 if (bitmap != null)
                 {
-                    drawableCache.put(arg0, new BitmapDrawable(bitmap));
-                    icon = (BitmapDrawable) drawableCache.get(arg0);
+                    drawableCache.put(position, new BitmapDrawable(bitmap));
+                    icon = (BitmapDrawable) drawableCache.get(position);
                 }
             } 
             else
             {
-                icon = (BitmapDrawable) drawableCache.get(arg0);
+                icon = (BitmapDrawable) drawableCache.get(position);
             }
             
             view = new GalleryItemView(context, name, icon);
@@ -83,7 +82,7 @@ public final class GameModeAdapter extends BaseAdapter
         {
             // A recycled view keeps its old icon and gets the 1-based position as its label, so
             // position 0 shows "1".
-            view.setLabel(""+ (arg0+1));
+            view.setLabel(""+ (position+1));
         }
         
         return view;

@@ -41,12 +41,12 @@ public final class LevelAdapter extends BaseAdapter {
         ""
     };
 
-    public final android.view.View getView(int position, View convertView, ViewGroup parent) {
-        GalleryItemView i = (GalleryItemView) convertView;
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        GalleryItemView view = (GalleryItemView) convertView;
 
         // A recycled view only has its label replaced, by the 1-based position.
         if (convertView != null) {
-            i.setLabel((position + 1) + "");
+            view.setLabel((position + 1) + "");
         }
         else {
             String label = this.levelNames[position];
@@ -66,9 +66,9 @@ public final class LevelAdapter extends BaseAdapter {
         			bitmapDrawable = (BitmapDrawable)bitmapCache.get(position);
         		}
     		}
-            i = new GalleryItemView(this.context, label, bitmapDrawable);
+            view = new GalleryItemView(this.context, label, bitmapDrawable);
         }
 
-        return i;
+        return view;
     }
 }
