@@ -47,47 +47,44 @@ public class ScoreActivity extends Activity {
      * NumberFormatException.
      */
     final ScoreRecord parseEntry(String raw) {
-        ScoreRecord r = new ScoreRecord();
+        ScoreRecord record = new ScoreRecord();
         String item;
         int begin = raw.indexOf('=');
         int end = raw.indexOf('&');
         item = raw.substring(begin + 1, end);
         raw = raw.substring(end + 1);
-        r.name = item;
+        record.name = item;
         if ("".equals(item))
-            r.name = "Anonymous";
+            record.name = "Anonymous";
         
         begin = raw.indexOf('=');
         end = raw.indexOf('&');
         item = raw.substring(begin + 1, end);
         raw = raw.substring(end + 1);
-        r.message = item;        
+        record.message = item;        
 
         begin = raw.indexOf('=');
         end = raw.indexOf('&');
         item = raw.substring(begin + 1, end);
         raw = raw.substring(end + 1);
-        // The third field is the score, kept in index.
-        r.index = Integer.parseInt(item);
+        record.score = Integer.parseInt(item);
 
         begin = raw.indexOf('=');
         item = raw.substring(begin + 1);
         // Date.parse is tried first, then the device's short date format; if both fail, date stays
         // null and fillRow adds no date cell.
         try {
-            Date date = new Date(Date.parse(item));
-            r.date = date;
+            record.date = new Date(Date.parse(item));
         }
         catch (IllegalArgumentException e) {
             try {
-                Date date = DateFormat.getDateFormat(this).parse(item);
-                r.date = date;
+                record.date = DateFormat.getDateFormat(this).parse(item);
             }
             catch (ParseException e1) {
                 // the date stays unset
             }
         }
-        return r;
+        return record;
     }
 
     /**
@@ -98,12 +95,12 @@ public class ScoreActivity extends Activity {
         addedRows.add(row);
     }
     
-    private void addCell(TableRow row, String t) {
-        TextView tv = new TextView(this);
-        tv.setTextAppearance(this, android.R.style.TextAppearance_Medium);
-        tv.setText(t);
-        tv.setPadding(0, 0, 5, 0);
-        row.addView(tv);
+    private void addCell(TableRow row, String text) {
+        TextView cell = new TextView(this);
+        cell.setTextAppearance(this, android.R.style.TextAppearance_Medium);
+        cell.setText(text);
+        cell.setPadding(0, 0, 5, 0);
+        row.addView(cell);
     }
 
     // Removes the rows added to the score table
@@ -124,8 +121,8 @@ public class ScoreActivity extends Activity {
         int end;
         while (begin != -1) {
             String raw = responseText.substring(0, begin);
-            ScoreRecord r = parseEntry(raw);
-            entries.add(r);
+            ScoreRecord record = parseEntry(raw);
+            entries.add(record);
             end = begin + 1;
             responseText = responseText.substring(end);
             begin = responseText.indexOf('!');
@@ -162,7 +159,7 @@ public class ScoreActivity extends Activity {
         // entry.
         int totalRowCount = highlightedRow < 0? entries.size() : (entries.size() - 1);
         for (int i = 0; i < totalRowCount; ++i) {
-            ScoreRecord r = (ScoreRecord) entries.get(i);
+            ScoreRecord record = (ScoreRecord) entries.get(i);
             TableRow row = new TableRow(this);
 
             if (i == highlightedRow) {
@@ -173,7 +170,7 @@ public class ScoreActivity extends Activity {
             }
             
             addCell(row, (i + 1) + ".");
-            fillRow(r, row);
+            fillRow(record, row);
             addRow(table, row);
         }
         
@@ -184,10 +181,10 @@ public class ScoreActivity extends Activity {
         // row number is left blank
         addCell(row, "");
 
-        ScoreRecord r = new ScoreRecord();
-        r.name = "YOU!";
-        r.index = ProfileManager.getInstance().getBestScore(GameController.getInstance().getModeIndex());
-        fillRow(r, row);
+        ScoreRecord record = new ScoreRecord();
+        record.name = "YOU!";
+        record.score = ProfileManager.getInstance().getBestScore(GameController.getInstance().getModeIndex());
+        fillRow(record, row);
         addRow(table, row);
         
         findViewById(android.R.id.progress).setVisibility(View.GONE);
@@ -197,7 +194,7 @@ public class ScoreActivity extends Activity {
     private void fillRow(ScoreRecord record, TableRow row) {
         // a row contains the cells name, score and, if known, date
         addCell(row, record.name);
-        addCell(row, record.index + "");
+        addCell(row, record.score + "");
         if (record.date != null) {
             addCell(row, dateFormat.format(record.date));
         }
@@ -256,8 +253,8 @@ public class ScoreActivity extends Activity {
     protected Dialog onCreateDialog(int id) {
         Dialog dialog = null;
         if (id == 3) {
-            LayoutInflater vi = LayoutInflater.from(this);
-            View v = vi.inflate(R$layout.inputusername, null);
+            LayoutInflater inflater = LayoutInflater.from(this);
+            View v = inflater.inflate(R$layout.inputusername, null);
 
             dialog = new AlertDialog.Builder(this)
                 .setIcon(android.R.drawable.btn_star_big_off)

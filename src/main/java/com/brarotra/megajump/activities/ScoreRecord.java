@@ -11,7 +11,7 @@ final class ScoreRecord
 
     public String message;
 
-    public int index;
+    public int score;
 
     public Date date;
 }

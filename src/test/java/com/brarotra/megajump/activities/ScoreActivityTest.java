@@ -263,7 +263,7 @@ public class ScoreActivityTest {
 		ScoreRecord parsed = screen.parseEntry("userName=&comments=yo&score=42&updatedTime=Tue, 5 Mar 2024 10:00:00");
 		assertEquals("an empty name reads as Anonymous", "Anonymous", parsed.name);
 		assertEquals("the message", "yo", parsed.message);
-		assertEquals("the score", 42, parsed.index);
+		assertEquals("the score", 42, parsed.score);
 		assertEquals("a date Date.parse reads", "05/03/24", day.format(parsed.date));
 		assertEquals("a date only the device's short format (German here) reads", "05/03/24",
 				day.format(screen.parseEntry("userName=A&comments=&score=1&updatedTime=05.03.24").date));
