@@ -201,7 +201,7 @@ public class ScoreActivity extends Activity {
     }
     
     /**
-     * ScoreResponseHandler gets the reply; onPause and a switch to normal mode cancel the fetch
+     * ScoreResponseHandler gets the reply; onPause and a switch to local scores cancel the fetch
      * through scoreQuery.
      */
     public final void loadScores() {
@@ -225,13 +225,13 @@ public class ScoreActivity extends Activity {
         Screen.fitViewHeight(mochiView, Screen.getScaledWidth(0.25f));
         mochiView.setOnClickListener(new OpenUrlListener(this));
         
-        RadioButton rbNormal = (RadioButton) findViewById(R$id.local);
-        RadioButton rbClassic = (RadioButton) findViewById(R$id.global);
+        RadioButton localButton = (RadioButton) findViewById(R$id.local);
+        RadioButton globalButton = (RadioButton) findViewById(R$id.global);
         RadioGroup radioGroup = (RadioGroup) findViewById(R$id.highscore_type);
-        radioGroup.setOnCheckedChangeListener(new ModeChangeListener(this, rbNormal, rbClassic));
+        radioGroup.setOnCheckedChangeListener(new ScoreTypeListener(this, localButton, globalButton));
         // The listener is set first so that a selection change made by check() goes through
-        // ModeChangeListener.
-        radioGroup.check(rbNormal.getId());
+        // ScoreTypeListener.
+        radioGroup.check(localButton.getId());
 
         TextView modeView = (TextView) findViewById(R$id.sub_title);
         // Same mode labels as ProfilesActivity; other indices keep the layout text.
@@ -247,7 +247,7 @@ public class ScoreActivity extends Activity {
     }
     
     /**
-     * Id 3 is the name prompt ModeChangeListener shows when no user name exists; 1 and 2 come from
+     * Id 3 is the name prompt ScoreTypeListener shows when no user name exists; 1 and 2 come from
      * Screen.createDialog; other ids return null.
      */
     protected Dialog onCreateDialog(int id) {

@@ -9,18 +9,18 @@ import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.profile.ProfileManager;
 
 /**
- * Switches the score table between locally stored normal-mode records and fetched classic-mode
- * scores.
+ * Switches the score table between the locally stored records and the scores fetched from the
+ * server, both for the current mode.
  */
-final class ModeChangeListener implements RadioGroup.OnCheckedChangeListener {
+final class ScoreTypeListener implements RadioGroup.OnCheckedChangeListener {
     final ScoreActivity activity;
-    private final RadioButton normalButton;
-    private final RadioButton classicButton;
+    private final RadioButton localButton;
+    private final RadioButton globalButton;
     
-    ModeChangeListener(ScoreActivity activity, RadioButton rbNormal, RadioButton rbClassic) {
+    ScoreTypeListener(ScoreActivity activity, RadioButton local, RadioButton global) {
         this.activity = activity;
-        this.normalButton = rbNormal;
-        this.classicButton = rbClassic;
+        this.localButton = local;
+        this.globalButton = global;
     }
 
     /**
@@ -36,7 +36,7 @@ final class ModeChangeListener implements RadioGroup.OnCheckedChangeListener {
         
         // A running fetch is cancelled first so only the local records for the current mode are
         // shown.
-        if (checkedId == normalButton.getId()) {
+        if (checkedId == localButton.getId()) {
             if (activity.scoreQuery != null) {
                 activity.scoreQuery.cancel();
                 activity.scoreQuery = null;
@@ -45,7 +45,7 @@ final class ModeChangeListener implements RadioGroup.OnCheckedChangeListener {
             String responseText = ProfileManager.getInstance().getData().getScores().toShareString(GameController.getInstance().getModeIndex());
             activity.showScores(responseText);
         }
-        else if (checkedId == classicButton.getId()) {
+        else if (checkedId == globalButton.getId()) {
         	// Scores are fetched only once a user name exists; otherwise dialog 3 asks for one
         	// first.
         	String name = ProfileManager.getInstance().getUserName();
