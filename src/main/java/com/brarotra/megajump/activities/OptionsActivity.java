@@ -43,8 +43,8 @@ public class OptionsActivity extends Activity {
         soundOnButton = findViewById(R$id.soundon_button);
     	// The off button enables sound and the on button disables it; refreshSoundToggle keeps
     	// exactly one of them visible.
-    	soundOffButton.setOnClickListener(new EnableOptionListener(this));
-    	soundOnButton.setOnClickListener(new DisableOptionListener(this));
+    	soundOffButton.setOnClickListener(new EnableSoundListener(this));
+    	soundOnButton.setOnClickListener(new DisableSoundListener(this));
         
         refreshSoundToggle();
         

@@ -170,8 +170,8 @@ public class ProfilesActivity extends Activity {
             dialog = new AlertDialog.Builder(this)
                 .setIcon(android.R.drawable.btn_star_big_off)
                 .setMessage("Edit or delete the account")
-                .setPositiveButton(getResources().getString(R$string.edit), new ShowSecondaryDialogListener(this))
-                .setNeutralButton(getResources().getString(R$string.delete), new ShowTertiaryDialogListener(this))
+                .setPositiveButton(getResources().getString(R$string.edit), new ShowRenameDialogListener(this))
+                .setNeutralButton(getResources().getString(R$string.delete), new ShowDeleteDialogListener(this))
                 .setNegativeButton(getResources().getString(android.R.string.cancel), new NoopProfileDialogListener(this))
                 .create();
         }

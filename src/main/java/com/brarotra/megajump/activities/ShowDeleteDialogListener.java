@@ -2,11 +2,11 @@ package com.brarotra.megajump.activities;
 
 import android.content.DialogInterface;
 
-final class ShowTertiaryDialogListener implements DialogInterface.OnClickListener
+final class ShowDeleteDialogListener implements DialogInterface.OnClickListener
 {
     final ProfilesActivity activity;
  
-    ShowTertiaryDialogListener(ProfilesActivity activity)
+    ShowDeleteDialogListener(ProfilesActivity activity)
     {
         this.activity = activity;
     }
@@ -14,7 +14,7 @@ final class ShowTertiaryDialogListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        // Opens dialog 4 from this button. No profile state changes here.
+        // Opens dialog 4, the delete confirmation. No profile state changes here.
         activity.showDialog(4);
     }
     

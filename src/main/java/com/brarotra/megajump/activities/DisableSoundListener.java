@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.brarotra.megajump.settings.SoundManager;
 
-final class EnableOptionListener implements View.OnClickListener
+final class DisableSoundListener implements View.OnClickListener
 {
     final OptionsActivity activity;
     
-    EnableOptionListener(OptionsActivity activity)
+    DisableSoundListener(OptionsActivity activity)
     {
         this.activity = activity;
     }
@@ -16,8 +16,8 @@ final class EnableOptionListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // Turns sound on, then refreshes the toggle so the UI matches the new setting.
-        SoundManager.getInstance().setEnabled(true);
+        // Turns sound off, then redraws the toggle to reflect it.
+        SoundManager.getInstance().setEnabled(false);
         activity.refreshSoundToggle();
     }
 

@@ -2,11 +2,11 @@ package com.brarotra.megajump.activities;
 
 import android.content.DialogInterface;
 
-final class ShowSecondaryDialogListener implements DialogInterface.OnClickListener
+final class ShowRenameDialogListener implements DialogInterface.OnClickListener
 {
     final ProfilesActivity activity;
     
-    ShowSecondaryDialogListener(ProfilesActivity activity)
+    ShowRenameDialogListener(ProfilesActivity activity)
     {
         this.activity = activity;
     }
@@ -14,7 +14,7 @@ final class ShowSecondaryDialogListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        // Opens dialog 3 from this button. No profile state changes here.
+        // Opens dialog 3, the rename dialog. No profile state changes here.
         activity.showDialog(3);
     }
 }
