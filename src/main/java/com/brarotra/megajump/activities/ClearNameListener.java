@@ -14,9 +14,9 @@ final class ClearNameListener implements DialogInterface.OnClickListener {
     final ProfilesActivity activity;
     private final View dialogView;
     
-    ClearNameListener(ProfilesActivity activity, View v) {
+    ClearNameListener(ProfilesActivity activity, View dialogView) {
         this.activity = activity;
-        dialogView = v;
+        this.dialogView = dialogView;
     }
 
     public final void onClick(DialogInterface dialog, int which) {

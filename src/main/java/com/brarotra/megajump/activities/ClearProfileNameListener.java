@@ -16,10 +16,10 @@ final class ClearProfileNameListener implements DialogInterface.OnClickListener
     
     
     private final View dialogView;
-    ClearProfileNameListener(ProfilesActivity activity, View dv)
+    ClearProfileNameListener(ProfilesActivity activity, View dialogView)
     {
         this.activity = activity;
-        dialogView = dv;
+        this.dialogView = dialogView;
     }
 
     @Override

@@ -12,10 +12,10 @@ final class CreateProfileListener implements DialogInterface.OnClickListener
     final ProfilesActivity activity;
     
     private final View dialogView;
-    CreateProfileListener(ProfilesActivity activity, View dv)
+    CreateProfileListener(ProfilesActivity activity, View dialogView)
     {
         this.activity = activity;
-        dialogView = dv;
+        this.dialogView = dialogView;
     }
     
     @Override

@@ -155,14 +155,14 @@ public class ProfilesActivity extends Activity {
         // Ids 1 and 3 each inflate their own copy of the name-entry layout and hand that copy to
         // both button listeners.
         if (id == 1) {
-            LayoutInflater vi = LayoutInflater.from(this);
-            View v = vi.inflate(R$layout.inputusername, null);
+            LayoutInflater inflater = LayoutInflater.from(this);
+            View dialogView = inflater.inflate(R$layout.inputusername, null);
 
         	dialog = new AlertDialog.Builder(this)
         	    .setIcon(android.R.drawable.btn_star_big_off)
-                .setView(v)
-        	    .setPositiveButton(getResources().getString(android.R.string.ok), new CreateProfileListener(this, v))
-        	    .setNegativeButton(getResources().getString(android.R.string.cancel), new ClearProfileNameListener(this, v))
+                .setView(dialogView)
+        	    .setPositiveButton(getResources().getString(android.R.string.ok), new CreateProfileListener(this, dialogView))
+        	    .setNegativeButton(getResources().getString(android.R.string.cancel), new ClearProfileNameListener(this, dialogView))
         	    .create();
         }
         else if (id == 2) {
@@ -176,14 +176,14 @@ public class ProfilesActivity extends Activity {
                 .create();
         }
         else if (id == 3) {
-            LayoutInflater vi = LayoutInflater.from(this);
-            View v = vi.inflate(R$layout.inputusername, null);
+            LayoutInflater inflater = LayoutInflater.from(this);
+            View dialogView = inflater.inflate(R$layout.inputusername, null);
 
             dialog = new AlertDialog.Builder(this)
                 .setIcon(android.R.drawable.btn_star_big_off)
-                .setView(v)
-                .setPositiveButton(getResources().getString(android.R.string.ok), new RenameProfileListener(this, v))
-                .setNegativeButton(getResources().getString(android.R.string.cancel), new ClearNameListener(this, v))
+                .setView(dialogView)
+                .setPositiveButton(getResources().getString(android.R.string.ok), new RenameProfileListener(this, dialogView))
+                .setNegativeButton(getResources().getString(android.R.string.cancel), new ClearNameListener(this, dialogView))
                 .create();
         }
         else if (id == 4) {

@@ -12,10 +12,10 @@ final class RenameProfileListener implements DialogInterface.OnClickListener
     final ProfilesActivity activity;
     
     private final View dialogView;
-    RenameProfileListener(ProfilesActivity activity, View dv)
+    RenameProfileListener(ProfilesActivity activity, View dialogView)
     {
         this.activity = activity;
-        dialogView = dv;
+        this.dialogView = dialogView;
     }
     
     @Override

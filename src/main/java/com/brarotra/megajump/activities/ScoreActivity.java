@@ -254,13 +254,13 @@ public class ScoreActivity extends Activity {
         Dialog dialog = null;
         if (id == 3) {
             LayoutInflater inflater = LayoutInflater.from(this);
-            View v = inflater.inflate(R$layout.inputusername, null);
+            View dialogView = inflater.inflate(R$layout.inputusername, null);
 
             dialog = new AlertDialog.Builder(this)
                 .setIcon(android.R.drawable.btn_star_big_off)
-                .setView(v)
-                .setPositiveButton(getResources().getString(R$string.ranking_submit), new ScoreSubmitListener(this, v))
-                .setNegativeButton(getResources().getString(android.R.string.cancel), new ScoreCancelListener(this, v))
+                .setView(dialogView)
+                .setPositiveButton(getResources().getString(R$string.ranking_submit), new ScoreSubmitListener(this, dialogView))
+                .setNegativeButton(getResources().getString(android.R.string.cancel), new ScoreCancelListener(this, dialogView))
                 .create();
         }
         else if (id == 1) {

@@ -14,10 +14,10 @@ final class ScoreCancelListener implements DialogInterface.OnClickListener
     final ScoreActivity activity;
     
     private final View dialogView;
-    ScoreCancelListener(ScoreActivity activity, View dv)
+    ScoreCancelListener(ScoreActivity activity, View dialogView)
     {
         this.activity = activity;
-        dialogView = dv;
+        this.dialogView = dialogView;
     }
     
     @Override

@@ -15,10 +15,10 @@ final class ScoreSubmitListener implements DialogInterface.OnClickListener
     final ScoreActivity activity;
     
     private final View dialogView;
-    ScoreSubmitListener(ScoreActivity activity, View dv)
+    ScoreSubmitListener(ScoreActivity activity, View dialogView)
     {
         this.activity = activity;
-        dialogView = dv;
+        this.dialogView = dialogView;
     }
     
     @Override
