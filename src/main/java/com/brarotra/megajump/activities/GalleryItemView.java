@@ -24,8 +24,8 @@ public final class GalleryItemView extends RelativeLayout
      */
     private static final int itemSize = Screen.getScaledHeight(0.2f);
     
-    private static final int smallPadding = Screen.getScaledHeight(0.04f);
-    private static final int largePadding = Screen.getScaledHeight( 0.02f);
+    private static final int padding = Screen.getScaledHeight(0.04f);
+    private static final int highlightTopPadding = Screen.getScaledHeight( 0.02f);
     
     private TextView label;
     private ImageView icon;
@@ -53,19 +53,19 @@ public final class GalleryItemView extends RelativeLayout
     }
     
     /**
-     * Highlighting switches the icon's top padding to largePadding and shows the label. Otherwise
-     * the label is GONE and takes no space.
+     * Highlighting switches the icon's top padding to the smaller highlightTopPadding, raising the
+     * icon, and shows the label. Otherwise the label is GONE and takes no space.
      */
     public final void setHighlighted(boolean highlighted)
     {
         if (highlighted)
         {
-            icon.setPadding(0, largePadding, 0, smallPadding);
+            icon.setPadding(0, highlightTopPadding, 0, padding);
             label.setVisibility(View.VISIBLE);
         } 
         else
         {
-            icon.setPadding(0, smallPadding, 0, smallPadding);
+            icon.setPadding(0, padding, 0, padding);
             label.setVisibility(View.GONE);
         }
     }
