@@ -10,6 +10,7 @@ import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import com.brarotra.framework.scene.Screen;
@@ -88,11 +89,11 @@ public class MainActivity extends Activity implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
         // Rotation 0 reads values[0]. Every other rotation reads values[1].
-        int orientation = Screen.getDisplay().getOrientation();
+        int rotation = Screen.getDisplay().getOrientation();
         // The tilt axis depends on whether the display is rotated
-        float sensor = sensorEvent.values[orientation == 0 ? 0 : 1];
+        float tilt = sensorEvent.values[rotation == Surface.ROTATION_0 ? 0 : 1];
         // Readings that arrive before a player exists are dropped.
         if (EntityManager.player != null)
-            EntityManager.player.setTargetVelocity(sensor);
+            EntityManager.player.setTargetVelocity(tilt);
     }
 }
