@@ -19,8 +19,8 @@ final class OpenAchievementsListener implements View.OnClickListener
     {
         // The activity is started from the one held by Screen. Options then finishes, so back does
         // not return to it.
-        Intent i = new Intent(Screen.getActivity(), AdsAchievementActivity.class);
-        Screen.getActivity().startActivity(i);
+        Intent intent = new Intent(Screen.getActivity(), AdsAchievementActivity.class);
+        Screen.getActivity().startActivity(intent);
         activity.finish();
     }
 }

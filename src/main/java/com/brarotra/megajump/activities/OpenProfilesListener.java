@@ -19,8 +19,8 @@ final class OpenProfilesListener implements View.OnClickListener
     {
         // Opens the profiles screen and finishes options, so options is not left on the back
         // stack.
-        Intent i = new Intent(Screen.getActivity(), ProfilesActivity.class);
-        Screen.getActivity().startActivity(i);
+        Intent intent = new Intent(Screen.getActivity(), ProfilesActivity.class);
+        Screen.getActivity().startActivity(intent);
         activity.finish();
     }
 

@@ -90,11 +90,11 @@ public class ProfilesActivity extends Activity {
     public final void loadProfiles() {
         ArrayList items = new ArrayList();
 
-        int index = GameController.getInstance().getModeIndex();
+        int modeIndex = GameController.getInstance().getModeIndex();
         for (Profile profile : ProfileManager.getInstance().getData().getProfiles()) {
             HashMap item = createItemMap(
                     profile.getInfo().getShareUrl(), 
-                    profile.getInfo().getLevelScore(index), 
+                    profile.getInfo().getLevelScore(modeIndex), 
                     AchievementManager.getInstance().getUnlockedPoints(profile.getAchievements()), 
                     profile.getScore());
             items.add(item);
@@ -127,9 +127,9 @@ public class ProfilesActivity extends Activity {
         setContentView(R$layout.profiles_view);
         
         TextView modeView = (TextView) findViewById(R$id.sub_title);
-        int index = GameController.getInstance().getModeIndex();
+        int modeIndex = GameController.getInstance().getModeIndex();
         // Only modes 0 and 1 have a label; any other index keeps the layout's default text.
-        switch (index) {
+        switch (modeIndex) {
         case 0:
             modeView.setText("Normal Mode");
             break;

@@ -235,8 +235,8 @@ public class ScoreActivity extends Activity {
 
         TextView modeView = (TextView) findViewById(R$id.sub_title);
         // Same mode labels as ProfilesActivity; other indices keep the layout text.
-        int index = GameController.getInstance().getModeIndex();
-        switch (index) {
+        int modeIndex = GameController.getInstance().getModeIndex();
+        switch (modeIndex) {
         case 0:
             modeView.setText("Normal Mode");
             break;
