@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Lists profiles for the current mode plus one extra last row, with the selected profile shown
- * above the list.
+ * Lists the profiles with their scores for the current mode, plus one extra last row, with the
+ * selected profile shown above the list.
  */
 public class ProfilesActivity extends Activity {
     int selectedIndex;

@@ -28,7 +28,7 @@ final class ScoreTypeListener implements RadioGroup.OnCheckedChangeListener {
      */
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
 
-        // initialize state flags and layouts
+        // hide the table heading, clear the rows and show the progress view
         activity.findViewById(R$id.scoreTableTitle).setVisibility(View.GONE);
         activity.clearRows();
         
