@@ -29,9 +29,9 @@ public abstract class Entity extends AbstractDisposable implements Updatable
     }
     
     @Override
-    public final void setUpdateIndex(int i)
+    public final void setUpdateIndex(int index)
     {
-        updateIndex = i;
+        updateIndex = index;
     }
     
     @Override

@@ -13,43 +13,43 @@ import java.util.List;
  */
 public final class EventDispatcher
 {
-    private List listeners;
+    private List events;
     
     public EventDispatcher() 
     {
-        listeners = new LinkedList();
+        events = new LinkedList();
     }
     
     /**
      * Changes reach EventManager's listener lists only at its next processQueues() call.
      */
-    public final void registerAll(EventListener eventlistener)
+    public final void registerAll(EventListener listener)
     {
-        Iterator iterator = listeners.iterator();
+        Iterator iterator = events.iterator();
         while(iterator.hasNext())
         {
-            GameEvent gameevent = (GameEvent)iterator.next();
-            EventManager.getInstance().addListener(gameevent, eventlistener);
+            GameEvent type = (GameEvent)iterator.next();
+            EventManager.getInstance().addListener(type, listener);
         }
     }
     
     /**
      * Duplicates are kept here; EventManager's registry drops repeated pairs.
      */
-    public final void addEvent(GameEvent gameevent)
+    public final void addEvent(GameEvent type)
     {
-        listeners.add(gameevent);
+        events.add(type);
     }
     
-    public final void unregisterAll(EventListener eventlistener) 
+    public final void unregisterAll(EventListener listener) 
     {
-        Iterator iterator = listeners.iterator();
+        Iterator iterator = events.iterator();
         do
         {
             if(!iterator.hasNext())
                 break;
-            GameEvent gameevent = (GameEvent)iterator.next();
-            EventManager.getInstance().removeListener(gameevent, eventlistener);
+            GameEvent type = (GameEvent)iterator.next();
+            EventManager.getInstance().removeListener(type, listener);
         } while(true);
     }
 }

@@ -12,9 +12,9 @@ public abstract class EventfulEntity extends RenderableEntity implements EventLi
         dispatcher = new EventDispatcher();
     }
     
-    public final void addEvent(GameEvent gameevent)
+    public final void addEvent(GameEvent type)
     {
-        dispatcher.addEvent(gameevent);
+        dispatcher.addEvent(type);
     }
     
     @Override

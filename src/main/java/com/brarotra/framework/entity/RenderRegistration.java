@@ -20,9 +20,9 @@ public final class RenderRegistration
      * Keeps no state: it queues an add or remove in GraphicsContext, applied at the next render
      * pass, and the last call before then wins.
      */
-    public static void setRegistered(Renderable renderable, boolean flag)
+    public static void setRegistered(Renderable renderable, boolean registered)
     {
-        if(flag)
+        if(registered)
             GraphicsContext.getInstance().addRenderable(renderable);
         else
             GraphicsContext.getInstance().removeRenderable(renderable);
@@ -33,8 +33,8 @@ public final class RenderRegistration
         return priority;
     }
     
-    public final void setPriority(RenderPriority renderpriority)
+    public final void setPriority(RenderPriority priority)
     {
-        priority = renderpriority;
+        this.priority = priority;
     }
 }

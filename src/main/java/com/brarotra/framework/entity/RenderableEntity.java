@@ -28,20 +28,20 @@ public abstract class RenderableEntity extends Entity implements Renderable
         return position.y;
     }
     
-    public final void setPosition(float f, float f1)
+    public final void setPosition(float x, float y)
     {
-        position.x = f;
-        position.y = f1;
+        position.x = x;
+        position.y = y;
     }
     
-    public final void setPriority(RenderPriority renderpriority)
+    public final void setPriority(RenderPriority priority)
     {
-        renderState.setPriority(renderpriority);
+        renderState.setPriority(priority);
     }
     
-    public final void setEnabled(boolean flag)
+    public final void setEnabled(boolean enabled)
     {
-        renderState.setRegistered(this, flag);
+        renderState.setRegistered(this, enabled);
     }
     
     @Override

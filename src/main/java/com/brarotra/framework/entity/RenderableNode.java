@@ -21,9 +21,9 @@ public abstract class RenderableNode implements Renderable
     /**
      * Set while disabled: removal looks in the bucket of the current priority.
      */
-    public final void setPriority(RenderPriority renderpriority)
+    public final void setPriority(RenderPriority priority)
     {
-        priorityHolder.setPriority(renderpriority);
+        priorityHolder.setPriority(priority);
     }
     
     @Override
@@ -35,8 +35,8 @@ public abstract class RenderableNode implements Renderable
     /**
      * Queues adding or removing this in the render queue; it takes effect at the next render pass.
      */
-    public void setEnabled(boolean flag)
+    public void setEnabled(boolean enabled)
     {
-        priorityHolder.setRegistered(this, flag);
+        priorityHolder.setRegistered(this, enabled);
     }
 }
