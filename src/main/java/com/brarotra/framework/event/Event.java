@@ -8,10 +8,10 @@ public class Event
     private boolean handled;
     private GameEvent type;
     
-    public Event(GameEvent gameevent)
+    public Event(GameEvent type)
     {
         handled = false;
-        type = gameevent;
+        this.type = type;
     }
 
  
@@ -20,14 +20,14 @@ public class Event
         return type;
     }
     
-    public final void setType(GameEvent gameevent)
+    public final void setType(GameEvent type)
     {
-        type = gameevent;
+        this.type = type;
     }
     
-    public final void setHandled(boolean flag)
+    public final void setHandled(boolean handled)
     {
-        handled = flag;
+        this.handled = handled;
     }
     
     public final boolean isHandled()

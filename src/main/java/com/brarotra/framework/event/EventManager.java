@@ -42,13 +42,13 @@ public final class EventManager
     private void dispatchEvent(Event event)
     {
         // No listener list for this type: the event is dropped.
-        ArrayList arraylist = (ArrayList)listeners.get(event.getType());
-        if(arraylist != null)
+        ArrayList typeListeners = (ArrayList)listeners.get(event.getType());
+        if(typeListeners != null)
         {
-            for(int i = 0; i < arraylist.size() && !event.isHandled(); i++)
+            for(int i = 0; i < typeListeners.size() && !event.isHandled(); i++)
             {
-                EventListener eventlistener = (EventListener)arraylist.get(i);
-                eventlistener.onEvent(event);
+                EventListener listener = (EventListener)typeListeners.get(i);
+                listener.onEvent(event);
             }
         }
     }
@@ -58,19 +58,18 @@ public final class EventManager
         queues[currentQueue].add(event);
     }
     
-    public final void postEvent(GameEvent gameevent)
+    public final void postEvent(GameEvent type)
     {
-        Event event = new Event(gameevent);
-        queueEvent(event);
+        queueEvent(new Event(type));
     }
     
     /**
      * Cancels a pending remove of the same pair, so the last add or remove before processing wins.
      */
-    public final void addListener(GameEvent gameevent, EventListener eventlistener)
+    public final void addListener(GameEvent type, EventListener listener)
     {
-        addRegistry.add(gameevent, eventlistener);
-        removeRegistry.remove(gameevent, eventlistener);
+        addRegistry.add(type, listener);
+        removeRegistry.remove(type, listener);
     }
 
     public final void processQueues()
@@ -80,18 +79,18 @@ public final class EventManager
         {
             for(int i = 0; i < addRegistry.events.size(); i++)
             {
-                GameEvent gameevent = (GameEvent)addRegistry.events.get(i);
-                EventListener eventlistener = (EventListener)addRegistry.listeners.get(i);
-                if(listeners.containsKey(gameevent))
+                GameEvent type = (GameEvent)addRegistry.events.get(i);
+                EventListener listener = (EventListener)addRegistry.listeners.get(i);
+                if(listeners.containsKey(type))
                 {
                     // A listener is kept at most once per event type.
-                    if(!((ArrayList)listeners.get(gameevent)).contains(eventlistener))
-                        ((ArrayList)listeners.get(gameevent)).add(eventlistener);
+                    if(!((ArrayList)listeners.get(type)).contains(listener))
+                        ((ArrayList)listeners.get(type)).add(listener);
                 } 
                 else
                 {
-                    listeners.put(gameevent, new ArrayList());
-                    ((ArrayList)listeners.get(gameevent)).add(eventlistener);
+                    listeners.put(type, new ArrayList());
+                    ((ArrayList)listeners.get(type)).add(listener);
                 }
             }
             addRegistry.clear();
@@ -100,31 +99,31 @@ public final class EventManager
         {
             for(int j = 0; j < removeRegistry.events.size(); j++)
             {
-                GameEvent gameevent1 = (GameEvent)removeRegistry.events.get(j);
-                EventListener eventlistener1 = (EventListener)removeRegistry.listeners.get(j);
-                if(listeners.containsKey(gameevent1))
-                    ((ArrayList)listeners.get(gameevent1)).remove(eventlistener1);
+                GameEvent type = (GameEvent)removeRegistry.events.get(j);
+                EventListener listener = (EventListener)removeRegistry.listeners.get(j);
+                if(listeners.containsKey(type))
+                    ((ArrayList)listeners.get(type)).remove(listener);
             }
 
             removeRegistry.clear();
         }
         // Switch first; the queue drained is the one filled since the last call.
-        int k = currentQueue;
-        currentQueue = (k + 1) % queueCount;
-        LinkedList linkedlist = queues[k];
-        Event event = (Event)linkedlist.poll();
+        int drained = currentQueue;
+        currentQueue = (drained + 1) % queueCount;
+        LinkedList queue = queues[drained];
+        Event event = (Event)queue.poll();
         
         while(event != null) 
         {
             dispatchEvent(event);
-            event = (Event)linkedlist.poll();
+            event = (Event)queue.poll();
         } 
     }
 
-    public final void removeListener(GameEvent gameevent, EventListener eventlistener)
+    public final void removeListener(GameEvent type, EventListener listener)
     {
-        removeRegistry.add(gameevent, eventlistener);
-        addRegistry.remove(gameevent, eventlistener);
+        removeRegistry.add(type, listener);
+        addRegistry.remove(type, listener);
     }
 
     /**
@@ -132,14 +131,12 @@ public final class EventManager
      */
     public final void markAllHandled()
     {
-        LinkedList alinkedlist[] = queues;
-        int i = alinkedlist.length;
         int j = 0;
         
-        while(j < i) 
+        while(j < queues.length) 
         {
-            LinkedList linkedlist = alinkedlist[j];
-            Iterator iterator = linkedlist.iterator();
+            LinkedList queue = queues[j];
+            Iterator iterator = queue.iterator();
             do
             {
                 if(!iterator.hasNext())

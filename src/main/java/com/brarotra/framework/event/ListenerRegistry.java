@@ -25,23 +25,23 @@ final class ListenerRegistry
     /**
      * Ignores a pair already present.
      */
-    public final void add(GameEvent gameevent, EventListener eventlistener)
+    public final void add(GameEvent type, EventListener listener)
     {
         for(int i = 0; i < events.size(); i++)
-            if(((GameEvent)events.get(i)).equals(gameevent) && ((EventListener)listeners.get(i)).equals(eventlistener))
+            if(((GameEvent)events.get(i)).equals(type) && ((EventListener)listeners.get(i)).equals(listener))
                 return;
 
-        events.add(gameevent);
-        listeners.add(eventlistener);
+        events.add(type);
+        listeners.add(listener);
     }
 
     /**
      * Removes at most one matching pair.
      */
-    public final void remove(GameEvent gameevent, EventListener eventlistener)
+    public final void remove(GameEvent type, EventListener listener)
     {
         for(int i = 0; i < events.size(); i++)
-            if(((GameEvent)events.get(i)).equals(gameevent) && ((EventListener)listeners.get(i)).equals(eventlistener))
+            if(((GameEvent)events.get(i)).equals(type) && ((EventListener)listeners.get(i)).equals(listener))
             {
                 events.remove(i);
                 listeners.remove(i);

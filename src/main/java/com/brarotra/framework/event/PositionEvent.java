@@ -6,20 +6,20 @@ public final class PositionEvent extends Event
     private float posY;
 
     
-    public PositionEvent(GameEvent gameevent, float f, float f1)
+    public PositionEvent(GameEvent type, float x, float y)
     {
-        super(gameevent);
-        posX = f;
-        posY = f1;
+        super(type);
+        posX = x;
+        posY = y;
     }
     
     /**
      * Changes the type and position of this instance in place.
      */
-    public final void set(GameEvent gameevent, float f, float f1)
+    public final void set(GameEvent type, float x, float y)
     {
-        setType(gameevent);
-        posX = f;
-        posY = f1;
+        setType(type);
+        posX = x;
+        posY = y;
     }
 }
