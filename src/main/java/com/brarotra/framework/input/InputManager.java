@@ -12,7 +12,6 @@ public final class InputManager {
 	private static InputManager instance = new InputManager();
 	
 	private boolean locked;
-	// 双缓冲
 	private EventBuffer[] buffers = new EventBuffer[2];
 	private int writeIndex = 0;
 	private int readIndex = 1;

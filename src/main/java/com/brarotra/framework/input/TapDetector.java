@@ -31,7 +31,7 @@ public final class TapDetector {
 	// The pool always holds 64 reusable events
 	private void fillPool(int poolSize) {
 		eventPool.clear();
-		for (int i = 0; i < 64; ++i) 
+		for (int i = 0; i < poolSize; ++i) 
 			eventPool.add(new PositionEvent(GameEvent.SingleTap, 0, 0));
 	}
 
@@ -47,15 +47,15 @@ public final class TapDetector {
 		EventManager.getInstance().queueEvent(event);
 	}
 
-	public final void onTouch(int x, int y, int type) {
+	public final void onTouch(int x, int y, int action) {
 		long now = SystemClock.elapsedRealtime();
 
-		if (type == MotionEvent.ACTION_DOWN) {
+		if (action == MotionEvent.ACTION_DOWN) {
 			lastDown[0] = x;
 			lastDown[1] = y;
 			lastDown[2] = now;
 
-		} else if (type == MotionEvent.ACTION_UP) {
+		} else if (action == MotionEvent.ACTION_UP) {
 			// A tap needs the up to be within TAP_SLOP of the down and less than 300 ms after it.
 			if (MathUtils.length(x - lastDown[0], y - lastDown[1]) < TAP_SLOP
 					&& now - lastDown[2] < 300.0f) {
