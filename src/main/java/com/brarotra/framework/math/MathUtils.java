@@ -21,7 +21,7 @@ public final class MathUtils
      */
     public static int randomRange(int min, int max)
     {
-        return (int)(Math.random() * (double)(max - min)) + min;
+        return (int)(Math.random() * (max - min)) + min;
     }
 
 }

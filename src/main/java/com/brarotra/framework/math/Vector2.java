@@ -35,7 +35,7 @@ public final class Vector2
     @Override
     public final String toString()
     {
-        return (new StringBuilder(String.valueOf(x))).append(",").append(y).toString();
+        return x + "," + y;
     }
 
 }
