@@ -13,13 +13,13 @@ public final class DefaultResponseHandler implements ResponseHandler
 {
 
     @Override
-    public final boolean onResponse(InputStream inputstream, Bundle data)
+    public final boolean onResponse(InputStream in, Bundle data)
     {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         byte buffer[] = new byte[1024];
         try
         {
-            for (int n; (n = inputstream.read(buffer)) != -1;)
+            for (int n; (n = in.read(buffer)) != -1;)
                 body.write(buffer, 0, n);
             data.putString("response", body.toString("UTF-8"));
             return true;

@@ -28,8 +28,7 @@ public class DownloadThread extends Thread
      */
     public final void fetch(String url)
     {
-        DefaultResponseHandler callback = sharedHandler;
-        task = new FetchTask(this, url, callback);
+        task = new FetchTask(this, url, sharedHandler);
         start();
     }
 

@@ -27,13 +27,12 @@ final class FetchTask implements Task {
 		Bundle data = new Bundle();
 		HttpURLConnection conn = null;
 		try {
-			URL server = new URL(url);
-			conn = (HttpURLConnection) server.openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			// Only connecting is limited to 10 seconds; reading has no timeout set here.
 			conn.setConnectTimeout(10000);
 			conn.setDoInput(true);
 			conn.connect();
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				callback.onResponse(conn.getInputStream(), data);
 			} else {
 				data.putString("response", "NoConnection");

@@ -10,5 +10,5 @@ public interface ResponseHandler
     /**
      * Reads a 200 response body and puts its results into data for the handler.
      */
-    public abstract boolean onResponse(InputStream inputstream, Bundle data);
+    public abstract boolean onResponse(InputStream in, Bundle data);
 }
