@@ -29,9 +29,9 @@ public final class Screen {
 		return activity;
 	}
 
-	public static Dialog createDialog(Context context, int messageResId, DialogInterface.OnClickListener listener) {
+	public static Dialog createDialog(Context context, int titleResId, DialogInterface.OnClickListener listener) {
 		return new AlertDialog.Builder(context).setIcon(android.R.drawable.arrow_up_float).setTitle(
-				messageResId).setPositiveButton(android.R.string.ok, listener).create();
+				titleResId).setPositiveButton(android.R.string.ok, listener).create();
 	}
 	
 	public static void setActivity(Activity activity) {
@@ -46,7 +46,7 @@ public final class Screen {
 		// Measures against the full display to get the view's natural size for the ratio.
 		view.measure(Screen.getScaledWidth(1), Screen.getScaledHeight(1));
 		// For example, a measured 200x100 fitted to height 50 gives width 100.
-		int newWidth = (int) (((float) height / (float) view.getMeasuredHeight()) * ((float) view.getMeasuredWidth()));
+		int newWidth = (int) (((float) height / view.getMeasuredHeight()) * view.getMeasuredWidth());
 		// Needs a view that already has layout params. They are edited in place.
 		ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 		layoutParams.width = newWidth;

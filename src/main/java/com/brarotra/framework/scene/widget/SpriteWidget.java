@@ -59,7 +59,7 @@ public abstract class SpriteWidget extends Widget {
 		sprite.setTexId(texId);
 		sprite.setHeightConstrainProportion(height);
 		sprite.setPosition((int) getWorldX(), (int) getWorldY());
-		setOffset((float) sprite.getWidth(), height);
+		setOffset(sprite.getWidth(), height);
 	}
 	
 	@Override

@@ -52,10 +52,10 @@ public abstract class Widget extends ScaledNode implements Fadeable {
 
 		// Bounds are exclusive. For example, offsetX 100 with hitScale 2 accepts x strictly within
 		// 100 of worldX.
-		float localX = (worldX - x) * 2 / hitScale;
-		float localY = (worldY - y) * 2 / hitScale;
-		if (-offsetX < localX && localX < offsetX) {
-			if (-offsetY < localY && localY < offsetY)
+		float dx = (worldX - x) * 2 / hitScale;
+		float dy = (worldY - y) * 2 / hitScale;
+		if (-offsetX < dx && dx < offsetX) {
+			if (-offsetY < dy && dy < offsetY)
 				return true;
 		}
 		return false;
