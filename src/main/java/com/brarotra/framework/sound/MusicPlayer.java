@@ -15,12 +15,12 @@ public final class MusicPlayer
     }
 
     /**
-     * When flag is false, only a prepared player that is not playing is restarted; prepare errors
+     * When muted is false, only a prepared player that is not playing is restarted; prepare errors
      * are ignored.
      */
-    public final void setMuted(boolean flag)
+    public final void setMuted(boolean muted)
     {
-        if (flag)
+        if (muted)
         {
             if (player.isPlaying())
                 player.stop();

@@ -9,25 +9,25 @@ import com.brarotra.framework.event.GameEvent;
 public final class SoundBinding
     implements SoundHandler
 {
-	private final SoundEffect listener;
-	private final GameEvent sound;
+	private final SoundEffect effect;
+	private final GameEvent eventType;
 
-    public SoundBinding(GameEvent sound, SoundEffect listener)
+    public SoundBinding(GameEvent eventType, SoundEffect effect)
     {
-        this.sound = sound;
-        this.listener = listener;
+        this.eventType = eventType;
+        this.effect = effect;
     }
 
     @Override
-    public final GameEvent getSound()
+    public final GameEvent getEventType()
     {
-        return sound;
+        return eventType;
     }
 
     @Override
     public final void onEvent(Event event)
     {
-        if (listener != null)
-            listener.play();
+        if (effect != null)
+            effect.play();
     }
 }

@@ -16,7 +16,7 @@ public final class SoundEffect {
 	}
 
 	public final void play() {
-		if (manager.enabled)
+		if (manager.muted)
 			return;
 		long curTime = System.currentTimeMillis();
 		// A repeat within minInterval ms of the last play is dropped.

@@ -4,9 +4,9 @@ import com.brarotra.framework.event.EventListener;
 import com.brarotra.framework.event.GameEvent;
 
 /**
- * Listener for one game event; getSound says which one.
+ * Listener for one game event; getEventType says which one.
  */
 public interface SoundHandler extends EventListener
 {
-    GameEvent getSound();
+    GameEvent getEventType();
 }

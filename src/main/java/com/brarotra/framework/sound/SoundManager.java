@@ -1,6 +1,7 @@
 package com.brarotra.framework.sound;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 import com.brarotra.framework.Preferences;
@@ -23,16 +24,16 @@ public abstract class SoundManager
     protected int maxStreams;
     protected SoundPool soundPool;
     protected EventDispatcher soundRegistry;
-    private ArrayList listeners;
-    private ArrayList toggleListeners;
-    boolean enabled;
+    private ArrayList handlers;
+    private ArrayList musicPlayers;
+    boolean muted;
 
     public SoundManager()
     {
         maxStreams = 8;
         soundRegistry = new EventDispatcher();
-        listeners = new ArrayList();
-        toggleListeners = new ArrayList();
+        handlers = new ArrayList();
+        musicPlayers = new ArrayList();
     }
 
     public final void init(Context context)
@@ -42,12 +43,11 @@ public abstract class SoundManager
             return;
         soundRegistry.addEvent(GameEvent.SoundOn);
         soundRegistry.addEvent(GameEvent.SoundOff);
-        // Stream type 3 is the music stream; the last argument is the sample-rate quality.
-        soundPool = new SoundPool(maxStreams, 3, 0);
+        // The last argument is the sample-rate quality.
+        soundPool = new SoundPool(maxStreams, AudioManager.STREAM_MUSIC, 0);
         onInit(context);
         // The stored flag is false until one has been saved.
-        boolean enabled = Preferences.getInstance().getBoolean("SoundConfig", false);
-        setEnabled(enabled);
+        setMuted(Preferences.getInstance().getBoolean("SoundConfig", false));
     }
 
     protected abstract void onInit(Context context);
@@ -61,56 +61,53 @@ public abstract class SoundManager
         switch (event.getType())
         {
             case SoundOn:
-                setEnabled(false);
+                setMuted(false);
                 break;
             case SoundOff:
-                setEnabled(true);
+                setMuted(true);
                 break;
             default:
                 // Only handlers bound to this event type run, and several may share one type.
-                for (int i = 0; i < listeners.size(); i++)
+                for (int i = 0; i < handlers.size(); i++)
                 {
-                    SoundHandler soundhandler = (SoundHandler)listeners.get(i);
-                    if (soundhandler.getSound().equals(event.getType()))
-                        soundhandler.onEvent(event);
+                    SoundHandler handler = (SoundHandler)handlers.get(i);
+                    if (handler.getEventType().equals(event.getType()))
+                        handler.onEvent(event);
                 }
                 break;
         }
     }
 
-    public final void register(SoundHandler soundhandler)
+    public final void register(SoundHandler handler)
     {
-        listeners.add(soundhandler);
-        GameEvent eventtype = soundhandler.getSound();
+        handlers.add(handler);
         // Recording the event in the registry makes registerAll and unregisterAll cover it too.
-        soundRegistry.addEvent(eventtype);
+        soundRegistry.addEvent(handler.getEventType());
     }
 
-    public final void setEnabled(boolean flag)
+    public final void setMuted(boolean muted)
     {
-        // With flag true, every registered event is dropped and only SoundOn is listened for; with
-        // flag false, all registered events, SoundOn and SoundOff included, are listened for.
-        if (flag)
+        // With muted true, every registered event is dropped and only SoundOn is listened for; with
+        // muted false, all registered events, SoundOn and SoundOff included, are listened for.
+        if (muted)
         {
             soundRegistry.unregisterAll(this);
-            EventManager eventmanager = EventManager.getInstance();
-            GameEvent gameevent = GameEvent.SoundOn;
-            eventmanager.addListener(gameevent, this);
+            EventManager.getInstance().addListener(GameEvent.SoundOn, this);
         } else
         {
             soundRegistry.registerAll(this);
         }
-        enabled = flag;
+        this.muted = muted;
         // Persisted so the next init restores it.
-        Preferences.getInstance().putBoolean("SoundConfig", flag);
-        for(int i = 0; i < toggleListeners.size(); ++i)
+        Preferences.getInstance().putBoolean("SoundConfig", muted);
+        for(int i = 0; i < musicPlayers.size(); ++i)
         {
-            ((MusicPlayer)toggleListeners.get(i)).setMuted(flag);
+            ((MusicPlayer)musicPlayers.get(i)).setMuted(muted);
         }
     }
     
-    public final boolean isEnabled()
+    public final boolean isMuted()
     {
-        return enabled;
+        return muted;
     }
 }

@@ -17,7 +17,7 @@ final class DisableSoundListener implements View.OnClickListener
     public final void onClick(View v)
     {
         // Turns sound off, then redraws the toggle to reflect it.
-        SoundManager.getInstance().setEnabled(false);
+        SoundManager.getInstance().setMuted(false);
         activity.refreshSoundToggle();
     }
 

@@ -17,7 +17,7 @@ final class EnableSoundListener implements View.OnClickListener
     public final void onClick(View v)
     {
         // Turns sound on, then refreshes the toggle so the UI matches the new setting.
-        SoundManager.getInstance().setEnabled(true);
+        SoundManager.getInstance().setMuted(true);
         activity.refreshSoundToggle();
     }
 

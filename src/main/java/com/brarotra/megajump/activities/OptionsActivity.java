@@ -59,7 +59,7 @@ public class OptionsActivity extends Activity {
      * Call after any change to the sound setting so the visible button matches it.
      */
     final void refreshSoundToggle() {
-    	if (!SoundManager.getInstance().isEnabled()) {
+    	if (!SoundManager.getInstance().isMuted()) {
     		soundOnButton.setVisibility(View.GONE);
     		soundOffButton.setVisibility(View.VISIBLE);
     	} else {

@@ -62,7 +62,7 @@ public final class PauseMenu extends GameScreen
 	
 	final void updateSoundToggles()
 	{
-		if (SoundManager.getInstance().isEnabled())
+		if (SoundManager.getInstance().isMuted())
 		{
 			menuButtons[2].setEnabled(true);
 			menuButtons[1].setEnabled(false);

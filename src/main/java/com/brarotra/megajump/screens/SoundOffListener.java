@@ -17,7 +17,7 @@ final class SoundOffListener implements CompletionListener
 	public final void onComplete(final Scalable scalable)
 	{
 		// The toggles are refreshed before the menu closes, so they show the new sound state.
-		SoundManager.getInstance().setEnabled(false);
+		SoundManager.getInstance().setMuted(false);
 		menu.updateSoundToggles();
 		menu.setMenuOpen(false);
 	}

@@ -17,7 +17,7 @@ final class SoundOnListener implements CompletionListener
 	public final void onComplete(final Scalable scalable)
 	{
 		// The toggles are refreshed before the menu closes, so they show the new sound state.
-		SoundManager.getInstance().setEnabled(true);
+		SoundManager.getInstance().setMuted(true);
 		menu.updateSoundToggles();
 		menu.setMenuOpen(false);
 	}

@@ -72,14 +72,14 @@ public class PauseMenuTest {
 		assertFalse(shows(device, R$array.altas8_button_soundon));
 
 		device.tap(MENU_X, SOUND_Y).frames(15, 16);
-		assertTrue("the sound button mutes", SoundManager.getInstance().isEnabled());
+		assertTrue("the sound button mutes", SoundManager.getInstance().isMuted());
 		assertTrue("the mute is kept in the preferences", storedMute(device));
 		assertFalse("and closes the menu", GameController.getInstance().isPaused());
 		device.key(KeyEvent.KEYCODE_MENU).frames(2, 16);
 		assertTrue("muted, the sound-on button shows", shows(device, R$array.altas8_button_soundon));
 		assertFalse(shows(device, R$array.altas8_button_soundoff));
 		device.tap(MENU_X, SOUND_Y).frames(15, 16);
-		assertFalse("the sound-on button unmutes", SoundManager.getInstance().isEnabled());
+		assertFalse("the sound-on button unmutes", SoundManager.getInstance().isMuted());
 		assertFalse("kept in the preferences", storedMute(device));
 
 		PlayerController player = EntityManager.player;

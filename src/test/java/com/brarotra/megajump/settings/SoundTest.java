@@ -35,7 +35,7 @@ public class SoundTest {
 		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("DefaultPrefs", Context.MODE_PRIVATE);
 		prefs.edit().putBoolean("SoundConfig", true).commit();
 		Device device = new Device().frames(10, 16);
-		assertTrue("the kept mute is read at the start", SoundManager.getInstance().isEnabled());
+		assertTrue("the kept mute is read at the start", SoundManager.getInstance().isMuted());
 
 		device.tap(240, 440).frames(10, 16);
 		ShadowSoundPool pool = pool();
@@ -44,7 +44,7 @@ public class SoundTest {
 		assertFalse("muted: no jet sound", pool.wasResourcePlayed(R$raw.starjump));
 
 		device.key(KeyEvent.KEYCODE_MENU).tap(240, 400).frames(15, 16);
-		assertFalse("the sound button unmutes", SoundManager.getInstance().isEnabled());
+		assertFalse("the sound button unmutes", SoundManager.getInstance().isMuted());
 		assertFalse("and the preferences keep it", prefs.getBoolean("SoundConfig", true));
 		assertFalse(pool.wasResourcePlayed(R$raw.button));
 
