@@ -32,7 +32,7 @@ public class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
     private void initHolder() {
         final SurfaceHolder holder = this.getHolder();
         holder.addCallback(this);
-        holder.setType(2);
+        holder.setType(SurfaceHolder.SURFACE_TYPE_GPU);
         this.renderMode = 1;
     }
     
@@ -43,11 +43,11 @@ public class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
         this.configChooser = chooser;
     }
     
-    public final void setRenderer(final Renderer r) {
+    public final void setRenderer(final Renderer renderer) {
         if (this.renderer != null) {
             throw new IllegalStateException("setRenderer has already been called for this instance.");
         }
-        this.renderer = r;
+        this.renderer = renderer;
     }
     
     public final void stopRendering() {
