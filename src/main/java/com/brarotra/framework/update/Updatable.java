@@ -16,12 +16,12 @@ public interface Updatable extends Disposable {
     /**
      * Perform works for a single logic frame.
      * 
-     * @param td
+     * @param deltaTime
      *      elapsed time since the previous frame.
      */
-    public abstract void update(float td);
+    public abstract void update(float deltaTime);
 
-    public abstract void setUpdateIndex(int i);
+    public abstract void setUpdateIndex(int index);
 
     public abstract boolean isAlive();
 

@@ -78,19 +78,19 @@ public final class UpdateScheduler
             
             pendingAdd.clear();
         }
-        Updatable updatable1;
-        int i;
+        Updatable updatable;
+        int index;
         if(!pendingRemove.isEmpty())
         {
-            for(Iterator iterator1 = pendingRemove.iterator(); iterator1.hasNext();)
+            for(Iterator iterator = pendingRemove.iterator(); iterator.hasNext();)
             {
-                updatable1 = (Updatable)iterator1.next();
-                if(updatable1 != null)
+                updatable = (Updatable)iterator.next();
+                if(updatable != null)
                 {
-                    i = updatable1.getUpdateIndex();
-                    removeByIndex(i);
-                    updatable1.setUpdateIndex(-1);
-                    releaseIndex(i);
+                    index = updatable.getUpdateIndex();
+                    removeByIndex(index);
+                    updatable.setUpdateIndex(-1);
+                    releaseIndex(index);
                 }
             }
             
@@ -98,27 +98,27 @@ public final class UpdateScheduler
         }
         while(pendingDestroy.size() > 0)
         {
-            updatable1 = (Updatable)pendingDestroy.poll();
-            if(updatable1 != null)
+            updatable = (Updatable)pendingDestroy.poll();
+            if(updatable != null)
             {
-                i = updatable1.getUpdateIndex();
-                removeByIndex(i);
+                index = updatable.getUpdateIndex();
+                removeByIndex(index);
                 // dispose() runs while the old index is still set; releasing the same index twice
                 // leaves one entry in the TreeSet.
-                updatable1.dispose();
-                updatable1.setUpdateIndex(-1);
-                releaseIndex(i);
+                updatable.dispose();
+                updatable.setUpdateIndex(-1);
+                releaseIndex(index);
             }
         }
     }
     
-    public final void update(float f)
+    public final void update(float deltaTime)
     {
         flushPending();
         for(int i = 0; i < updateList.size(); i++)
         {
             Updatable updatable = (Updatable)updateList.get(i);
-            updatable.update(f);
+            updatable.update(deltaTime);
         }
     }
     
