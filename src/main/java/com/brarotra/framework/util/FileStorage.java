@@ -48,7 +48,7 @@ public final class FileStorage
             catch (ClassNotFoundException e) {
                 return result;
             }
-            catch (IOException e2) {
+            catch (IOException e) {
                 return result;
             }
             finally {
@@ -84,18 +84,18 @@ public final class FileStorage
     
     public static void saveObject(final String fileName, final Serializable obj, final boolean encrypted) {
         ObjectOutputStream out = null;
-        ByteArrayOutputStream outS = null;
+        ByteArrayOutputStream byteOut = null;
         try {
-            outS = new ByteArrayOutputStream();
-            out = new ObjectOutputStream(outS);
+            byteOut = new ByteArrayOutputStream();
+            out = new ObjectOutputStream(byteOut);
             out.writeObject(obj);
-            writeBytes(fileName, outS.toByteArray(), true);
+            writeBytes(fileName, byteOut.toByteArray(), true);
         }
-        catch (IOException io) {}
+        catch (IOException e) {}
         finally {
             try {
-                if (outS != null) {
-                    outS.close();
+                if (byteOut != null) {
+                    byteOut.close();
                 }
                 if (out != null) {
                     out.close();
@@ -126,13 +126,13 @@ public final class FileStorage
                         fileOut.close();
                     }
                 }
-                catch (IOException ex2) {}
+                catch (IOException e) {}
             }
         }
     }
     
     public static boolean isStorageMounted() {
-        return Environment.getExternalStorageState().equals("mounted");
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
     
     public static boolean listFileNames(final String path, final ArrayList names, final ArrayList files) {
@@ -146,8 +146,8 @@ public final class FileStorage
             for (final File item : fileList) {
                 files.add(item);
                 final String fileName = item.getName();
-                final int start = fileName.lastIndexOf(47) + 1;
-                final int end = fileName.lastIndexOf(46);
+                final int start = fileName.lastIndexOf('/') + 1;
+                final int end = fileName.lastIndexOf('.');
                 if (end >= 0) {
                     names.add(fileName.substring(start, end));
                 }
@@ -164,7 +164,7 @@ public final class FileStorage
         File result = null;
         if (isStorageMounted()) {
             final File file = new File(fileName);
-            final File directory = new File(fileName.substring(0, fileName.lastIndexOf(47) + 1));
+            final File directory = new File(fileName.substring(0, fileName.lastIndexOf('/') + 1));
             if (!directory.exists()) {
                 directory.mkdirs();
             }
@@ -172,7 +172,7 @@ public final class FileStorage
                 file.createNewFile();
                 result = file;
             }
-            catch (IOException ioe) {
+            catch (IOException e) {
                 return result;
             }
         }
@@ -197,7 +197,7 @@ public final class FileStorage
                 }
             }
         }
-        catch (IOException e2) {
+        catch (IOException e) {
             result = null;
         }
         finally {

@@ -21,11 +21,11 @@ public final class ReflectionUtils
             catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
-            catch (SecurityException e2) {
-                e2.printStackTrace();
+            catch (SecurityException e) {
+                e.printStackTrace();
             }
-            catch (IllegalAccessException e3) {
-                e3.printStackTrace();
+            catch (IllegalAccessException e) {
+                e.printStackTrace();
             }
         }
         return -1;
@@ -42,11 +42,11 @@ public final class ReflectionUtils
             catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
-            catch (SecurityException e2) {
-                e2.printStackTrace();
+            catch (SecurityException e) {
+                e.printStackTrace();
             }
-            catch (IllegalAccessException e3) {
-                e3.printStackTrace();
+            catch (IllegalAccessException e) {
+                e.printStackTrace();
             }
         }
         return null;
@@ -80,14 +80,14 @@ public final class ReflectionUtils
             catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
-            catch (SecurityException e2) {
-                e2.printStackTrace();
+            catch (SecurityException e) {
+                e.printStackTrace();
             }
-            catch (IllegalAccessException e3) {
-                e3.printStackTrace();
+            catch (IllegalAccessException e) {
+                e.printStackTrace();
             }
-            catch (NoSuchFieldException e4) {
-                e4.printStackTrace();
+            catch (NoSuchFieldException e) {
+                e.printStackTrace();
             }
         }
         return values;

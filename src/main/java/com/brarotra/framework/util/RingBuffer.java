@@ -22,9 +22,9 @@ public final class RingBuffer {
         return (n < 0) ? (n + this.capacity) : n;
     }
 
-    public final Object get(final int n) {
-        final int n2 = this.head + n;
-        return this.buffer[(n2 >= this.capacity) ? (n2 - this.capacity) : n2];
+    public final Object get(final int index) {
+        final int pos = this.head + index;
+        return this.buffer[(pos >= this.capacity) ? (pos - this.capacity) : pos];
     }
 
     public final void addFirst(final Object o) {
@@ -42,10 +42,10 @@ public final class RingBuffer {
         return this.buffer[(this.tail == 0) ? (this.capacity - 1) : (this.tail - 1)];
     }
 
-    public final void removeAt(final int n) {
-        final int n2 = this.head + n;
-        if (this.head < this.tail && this.head <= n2 && n2 < this.tail) {
-            for (int i = n2; i < this.tail; ++i) {
+    public final void removeAt(final int index) {
+        final int pos = this.head + index;
+        if (this.head < this.tail && this.head <= pos && pos < this.tail) {
+            for (int i = pos; i < this.tail; ++i) {
                 this.buffer[i] = this.buffer[i + 1];
             }
             this.removeLast();
@@ -54,11 +54,11 @@ public final class RingBuffer {
         if (this.head <= this.tail) {
             return;
         }
-        if (this.tail <= n2 && n2 < this.head) {
+        if (this.tail <= pos && pos < this.head) {
             return;
         }
         // contents wrap around the end of the array
-        for (int i = n2; i < this.capacity + this.tail; ++i) {
+        for (int i = pos; i < this.capacity + this.tail; ++i) {
             this.buffer[i % this.capacity] = this.buffer[(i + 1) % this.capacity];
         }
         this.removeLast();
@@ -100,9 +100,9 @@ public final class RingBuffer {
                 this.buffer[j] = null;
             }
         }
-        final int capacity = this.capacity / 2;
-        this.tail = capacity;
-        this.head = capacity;
+        final int middle = this.capacity / 2;
+        this.tail = middle;
+        this.head = middle;
         this.iterIndex = -1;
     }
 
