@@ -14,6 +14,6 @@ public interface ElementHandler
 
     public abstract String getTagName();
 
-    public abstract Listener parseElement(XmlResourceParser xmlresourceparser)
+    public abstract Listener parseElement(XmlResourceParser parser)
         throws IOException, XmlPullParserException;
 }

@@ -8,6 +8,7 @@ import com.brarotra.framework.graphics.map.ObjectPool;
 import java.io.IOException;
 import java.util.HashMap;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public final class XmlLoader
@@ -25,34 +26,33 @@ public final class XmlLoader
         handlers = new HashMap();
     }
 
-    public static int getAttributeInt(XmlResourceParser xmlresourceparser, String s, int i)
+    public static int getAttributeInt(XmlResourceParser parser, String name, int defaultValue)
     {
-        return xmlresourceparser.getAttributeIntValue(null, s, i);
+        return parser.getAttributeIntValue(null, name, defaultValue);
     }
 
-    public static void requireTag(XmlResourceParser xmlresourceparser, String s)
+    public static void requireTag(XmlResourceParser parser, String name)
         throws IOException, XmlPullParserException
     {
-        // Event type 2 is START_TAG; this throws unless the parser sits on a start tag named s.
-        xmlresourceparser.require(2, null, s);
+        // Throws unless the parser sits on a start tag with this name.
+        parser.require(XmlPullParser.START_TAG, null, name);
     }
 
-    public static String getAttributeValue(XmlResourceParser xmlresourceparser, String s)
+    public static String getAttributeValue(XmlResourceParser parser, String name)
     {
-        return xmlresourceparser.getAttributeValue(null, s);
+        return parser.getAttributeValue(null, name);
     }
 
     // Advances the parser to the next start tag; false once the end of the document is reached.
-    public static boolean nextStartTag(XmlResourceParser xmlresourceparser)
+    public static boolean nextStartTag(XmlResourceParser parser)
         throws IOException, XmlPullParserException
     {
-        int i = xmlresourceparser.getEventType();
-        // Type 1 is END_DOCUMENT and 2 is START_TAG. If the parser is already on a start tag, the
-        // loop still moves past it.
-        while (i != 1)
+        int eventType = parser.getEventType();
+        // If the parser is already on a start tag, the loop still moves past it.
+        while (eventType != XmlPullParser.END_DOCUMENT)
         {
-            i = xmlresourceparser.next();
-            if (i == 2)
+            eventType = parser.next();
+            if (eventType == XmlPullParser.START_TAG)
                 return true;
         }
 
@@ -64,41 +64,37 @@ public final class XmlLoader
      * with no handler are skipped. On a parse error the trace is printed and the listeners
      * gathered so far are returned.
      */
-    public final ListenerList parse(XmlResourceParser xmlresourceparser)
+    public final ListenerList parse(XmlResourceParser parser)
     {
         // The shared object pool is emptied before every parse.
         ObjectPool.getInstance().clear();
-        for (Object handler : handlers.values())
-        {
-        }
-
-        ListenerList listenerlist = new ListenerList();
+        ListenerList listeners = new ListenerList();
         try {
-            while (nextStartTag(xmlresourceparser))
+            while (nextStartTag(parser))
             {
-                String s = xmlresourceparser.getName();
-                ElementHandler elementhandler = null;
-                if (handlers.containsKey(s))
-                    elementhandler = (ElementHandler)handlers.get(s);
-                if (elementhandler != null)
+                String tagName = parser.getName();
+                ElementHandler handler = null;
+                if (handlers.containsKey(tagName))
+                    handler = (ElementHandler)handlers.get(tagName);
+                if (handler != null)
                 {
-                    Listener listener = elementhandler.parseElement(xmlresourceparser);
+                    Listener listener = handler.parseElement(parser);
                     if (listener != null)
-                        listenerlist.add(listener);
+                        listeners.add(listener);
                 }
             }
         }
         catch (XmlPullParserException e) { e.printStackTrace(); }
         catch (IOException e) { e.printStackTrace(); }
-        finally { xmlresourceparser.close(); }
-        return listenerlist;
+        finally { parser.close(); }
+        return listeners;
     }
 
     /**
      * A later handler with the same tag name replaces the earlier one.
      */
-    public final void register(ElementHandler elementhandler)
+    public final void register(ElementHandler handler)
     {
-        handlers.put(elementhandler.getTagName(), elementhandler);
+        handlers.put(handler.getTagName(), handler);
     }
 }

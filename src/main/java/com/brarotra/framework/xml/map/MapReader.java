@@ -25,72 +25,66 @@ public final class MapReader
      * Expects the parser on the map start tag. Missing width or height default to 0, which gives
      * an empty grid.
      */
-    public static MapData readMap(XmlResourceParser xmlresourceparser)
+    public static MapData readMap(XmlResourceParser parser)
         throws IOException, XmlPullParserException
     {
-        MapData mapdata = new MapData();
-        int i = getAttributeInt(xmlresourceparser, "width", 0);
-        int j = getAttributeInt(xmlresourceparser, "height", 0);
-        mapdata.name = getAttributeValue(xmlresourceparser, "name");
+        MapData map = new MapData();
+        int width = getAttributeInt(parser, "width", 0);
+        int height = getAttributeInt(parser, "height", 0);
+        map.name = getAttributeValue(parser, "name");
         // Moves to the first child; when it is not properties, it must already be the data tag.
-        nextStartTag(xmlresourceparser);
-        HashMap hashmap = null;
-        if (xmlresourceparser.getName().equalsIgnoreCase("properties"))
+        nextStartTag(parser);
+        HashMap properties = null;
+        if (parser.getName().equalsIgnoreCase("properties"))
         {
-            hashmap = new HashMap();
+            properties = new HashMap();
             // Stops at the first start tag that is not a property, which must be data. Properties
             // stays null when the block is absent.
-            while (nextStartTag(xmlresourceparser) && xmlresourceparser.getName().equalsIgnoreCase("property"))
+            while (nextStartTag(parser) && parser.getName().equalsIgnoreCase("property"))
             {
-                String s = getAttributeValue(xmlresourceparser, "name");
-                String s1 = getAttributeValue(xmlresourceparser, "value");
-                hashmap.put(s, s1);
+                String name = getAttributeValue(parser, "name");
+                String value = getAttributeValue(parser, "value");
+                properties.put(name, value);
             }
         }
-        mapdata.properties = hashmap;
-        mapdata.grid = readTiles(xmlresourceparser, i, j);
-        return mapdata;
+        map.properties = properties;
+        map.grid = readTiles(parser, width, height);
+        return map;
     }
 
-    private static int[][] readTiles(XmlResourceParser xmlresourceparser, int i, int j)
+    private static int[][] readTiles(XmlResourceParser parser, int width, int height)
         throws IOException, XmlPullParserException
     {
         // The grid is indexed [row][column], that is [height][width].
-        int ai[][] = new int[j][i];
-        requireTag(xmlresourceparser, "data");
-        String s = getAttributeValue(xmlresourceparser, "encoding");
-        String s1 = getAttributeValue(xmlresourceparser, "compression");
-        byte abyte0[];
-        InputStream inputstream;
+        int grid[][] = new int[height][width];
+        requireTag(parser, "data");
+        String encoding = getAttributeValue(parser, "encoding");
+        String compression = getAttributeValue(parser, "compression");
+        InputStream in;
         // Only base64 data is read; any other encoding leaves every tile 0.
-        if ("base64".equalsIgnoreCase(s))
+        if ("base64".equalsIgnoreCase(encoding))
         {
-            s = xmlresourceparser.nextText();
-            if (s != null)
+            String text = parser.nextText();
+            if (text != null)
             {
-                abyte0 = Base64Decoder.decode(s.trim().toCharArray());
-                inputstream = new ByteArrayInputStream(abyte0);
+                in = new ByteArrayInputStream(Base64Decoder.decode(text.trim().toCharArray()));
                 // gzip is unwrapped; any other compression value is read as raw bytes.
-                if ("gzip".equalsIgnoreCase(s1))
-                    inputstream = new GZIPInputStream(inputstream);
+                if ("gzip".equalsIgnoreCase(compression))
+                    in = new GZIPInputStream(in);
                 // Each tile is a little-endian 32-bit integer.
-                for(int x = 0; x < ai.length; x++)
+                for(int row = 0; row < grid.length; row++)
                 {
-                    for(int y = 0; y < ai[0].length; y++)
+                    for(int col = 0; col < grid[0].length; col++)
                     {
-                        int nn = inputstream.read();
-                        
                         // The bytes 01 00 00 00 give 1. Past the end of the stream read returns
                         // -1, and -1 ORed with anything stays -1, so that tile becomes -1.
-                        int n = 0 | nn | inputstream.read() << 8 | inputstream.read() << 16 | inputstream.read() << 24;
-                        
-                        ai[x][y] = n;
+                        grid[row][col] = in.read() | in.read() << 8 | in.read() << 16 | in.read() << 24;
                     }
                 }
-                inputstream.close();
+                in.close();
                 
             }
         }
-        return ai;
+        return grid;
     }
 }
