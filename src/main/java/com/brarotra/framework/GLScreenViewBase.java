@@ -80,7 +80,7 @@ public abstract class GLScreenViewBase extends GLSurfaceView implements Renderer
 	     FileStorage.setRootDir(getAppName());
 	}
 	
-	protected void initHolder()
+	protected void onSurfaceReady()
 	{
 		
 	}
@@ -102,12 +102,12 @@ public abstract class GLScreenViewBase extends GLSurfaceView implements Renderer
 	{
 		GraphicsContext.getInstance().onSurfaceCreated(gl);
 		
-		BitmapLoader.getInstance().init(getRootClass(), 520093696);
-		AtlasManager.getInstance().init(getSecondaryClass());
+		BitmapLoader.getInstance().init(getDrawableClass(), 520093696);
+		AtlasManager.getInstance().init(getAtlasClass());
 	}
 	
-	protected abstract Class getRootClass();
-	protected abstract Class getSecondaryClass();
+	protected abstract Class getDrawableClass();
+	protected abstract Class getAtlasClass();
 
 	@Override
 	public final void onSurfaceChanged(GL10 gl, int w, int h) 
@@ -136,7 +136,7 @@ public abstract class GLScreenViewBase extends GLSurfaceView implements Renderer
 		GraphicsContext.getWidth();
 		GraphicsContext.getHeight();
 		
-		initHolder();
+		onSurfaceReady();
 		
 		// Restarts the frame clock so the first frame after setup does not count the setup time as
 		// its delta.

@@ -39,12 +39,12 @@ public class GLScreenView extends GLScreenViewBase {
 	}
 	
 	@Override
-	protected final Class getRootClass() {
+	protected final Class getDrawableClass() {
 		return R$drawable.class;
 	}
 
 	@Override
-	protected final Class getSecondaryClass() {
+	protected final Class getAtlasClass() {
 		return R$array.class;
 	}
 
@@ -54,7 +54,7 @@ public class GLScreenView extends GLScreenViewBase {
 	}
 	
 	@Override
-	protected final void initHolder() {
+	protected final void onSurfaceReady() {
 		setMaxFrameTime(0.03f);
 		
 		GraphicsContext.getInstance().initTextureData(false);
