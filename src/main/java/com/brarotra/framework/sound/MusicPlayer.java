@@ -32,10 +32,10 @@ public final class MusicPlayer
             {
                 player.prepare();
             }
-            catch (IllegalStateException _ex)
+            catch (IllegalStateException e)
             {
             }
-            catch (IOException _ex)
+            catch (IOException e)
             {
             }
             player.start();

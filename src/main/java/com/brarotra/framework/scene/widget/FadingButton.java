@@ -10,13 +10,13 @@ import com.brarotra.framework.scene.animation.ScaleAnimation;
  */
 public final class FadingButton extends SpriteWidget {
 	public final static CompletionListener resetListener = new ResetListener();
-	private ScaleAnimation fadeAnimation;
+	private ScaleAnimation pressAnimation;
 	
 	public FadingButton() {
-		fadeAnimation = new ScaleAnimation();
-		fadeAnimation.setRange(1.00f, 1.200f);
-		fadeAnimation.setDuration(0.12f);
-		fadeAnimation.bind(this, resetListener);
+		pressAnimation = new ScaleAnimation();
+		pressAnimation.setRange(1.00f, 1.200f);
+		pressAnimation.setDuration(0.12f);
+		pressAnimation.bind(this, resetListener);
 		state = WidgetState.Ready;
 	}
 
@@ -25,7 +25,7 @@ public final class FadingButton extends SpriteWidget {
 		// Otherwise it becomes Unknown, which blocks press until reset restores Ready.
 		if (pressed) {
 			state = WidgetState.FadeOut;
-			AnimationManager.INSTANCE.add(fadeAnimation);
+			AnimationManager.INSTANCE.add(pressAnimation);
 		}
 		else
 			state = WidgetState.Unknown;
