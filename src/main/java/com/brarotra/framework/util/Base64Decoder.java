@@ -28,17 +28,17 @@ public final class Base64Decoder
 
     // Characters outside the Base64 alphabet (including padding) are skipped.
     public static byte[] decode(final char[] data) {
-        int tempLen = data.length;
+        int validCount = data.length;
         for (int ix = 0; ix < data.length; ++ix) {
             if (data[ix] > '\u00ff' || Base64Decoder.decodeTable[data[ix]] < 0) {
-                --tempLen;
+                --validCount;
             }
         }
-        int len = tempLen / 4 * 3;
-        if (tempLen % 4 == 3) {
+        int len = validCount / 4 * 3;
+        if (validCount % 4 == 3) {
             len += 2;
         }
-        if (tempLen % 4 == 2) {
+        if (validCount % 4 == 2) {
             ++len;
         }
         final byte[] out = new byte[len];
