@@ -41,10 +41,10 @@ public class OptionsActivity extends Activity {
         
         soundOffButton = findViewById(R$id.soundoff_button);
         soundOnButton = findViewById(R$id.soundon_button);
-    	// The off button enables sound and the on button disables it; refreshSoundToggle keeps
+    	// The off button mutes the sound and the on button unmutes it; refreshSoundToggle keeps
     	// exactly one of them visible.
-    	soundOffButton.setOnClickListener(new EnableSoundListener(this));
-    	soundOnButton.setOnClickListener(new DisableSoundListener(this));
+    	soundOffButton.setOnClickListener(new MuteSoundListener(this));
+    	soundOnButton.setOnClickListener(new UnmuteSoundListener(this));
         
         refreshSoundToggle();
         

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.brarotra.megajump.settings.SoundManager;
 
-final class EnableSoundListener implements View.OnClickListener
+final class MuteSoundListener implements View.OnClickListener
 {
     final OptionsActivity activity;
     
-    EnableSoundListener(OptionsActivity activity)
+    MuteSoundListener(OptionsActivity activity)
     {
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ final class EnableSoundListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // Turns sound on, then refreshes the toggle so the UI matches the new setting.
+        // Turns sound off, then refreshes the toggle so the UI matches the new setting.
         SoundManager.getInstance().setMuted(true);
         activity.refreshSoundToggle();
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.brarotra.megajump.settings.SoundManager;
 
-final class DisableSoundListener implements View.OnClickListener
+final class UnmuteSoundListener implements View.OnClickListener
 {
     final OptionsActivity activity;
     
-    DisableSoundListener(OptionsActivity activity)
+    UnmuteSoundListener(OptionsActivity activity)
     {
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ final class DisableSoundListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // Turns sound off, then redraws the toggle to reflect it.
+        // Turns sound on, then redraws the toggle to reflect it.
         SoundManager.getInstance().setMuted(false);
         activity.refreshSoundToggle();
     }
