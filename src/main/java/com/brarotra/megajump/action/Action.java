@@ -19,7 +19,7 @@ abstract class Action
 	 */
 	public abstract void begin();
 
-	public abstract void update(float timeElapsed);
+	public abstract void update(float scale);
 
 	/**
 	 * Same effect as transitTo; both only forward to changeState.
@@ -34,15 +34,15 @@ abstract class Action
 	/**
 	 * Switches the player to the given state.
 	 */
-	public void transitTo(final MotionType currentState)
+	public void transitTo(final MotionType nextAction)
 	{
-		player.changeState(currentState);
+		player.changeState(nextAction);
 	}
 
 	/**
 	 * Whether the given state is accepted; accepts all by default.
 	 */
-	protected boolean accepts(final MotionType msg)
+	protected boolean accepts(final MotionType motion)
 	{
 		return true;
 	}

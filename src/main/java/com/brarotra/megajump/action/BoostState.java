@@ -10,13 +10,13 @@ public final class BoostState extends MotionState {
      * Static sprite shared by all instances; each constructor call resets its texture, width and
      * frame time.
      */
-    private static SequentialSprite sprite2 = new SequentialSprite();
+    private static SequentialSprite boostSprite = new SequentialSprite();
 
     public BoostState(PlayerController player) {
-        super(sprite2, player);
-        sprite2.setTexId(GameController.getInstance().getMonsterTextureId(MonsterState.Boost));
-        sprite2.setWidthConstrainProportion(PlayerController.unitScale * 2);
-        sprite2.setChangeTime(0.15f);
+        super(boostSprite, player);
+        boostSprite.setTexId(GameController.getInstance().getMonsterTextureId(MonsterState.Boost));
+        boostSprite.setWidthConstrainProportion(PlayerController.unitScale * 2);
+        boostSprite.setChangeTime(0.15f);
     }
 
     @Override

@@ -11,13 +11,13 @@ public final class FallState extends MotionState {
     /**
      * Static sprite shared by all instances; constructing another FallState reconfigures it.
      */
-    private static SequentialSprite sprite3 = new SequentialSprite();
+    private static SequentialSprite fallSprite = new SequentialSprite();
 
     public FallState(PlayerController player) {
-        super(sprite3, player);
-        sprite3.setTexId(GameController.getInstance().getMonsterTextureId(MonsterState.Fall));
-        sprite3.setWidthConstrainProportion(PlayerController.unitScale * 2);
-        sprite3.setChangeTime(0.06f);
+        super(fallSprite, player);
+        fallSprite.setTexId(GameController.getInstance().getMonsterTextureId(MonsterState.Fall));
+        fallSprite.setWidthConstrainProportion(PlayerController.unitScale * 2);
+        fallSprite.setChangeTime(0.06f);
     }
 
     @Override

@@ -8,13 +8,13 @@ public final class FlowupState extends MotionState {
     /**
      * Drawn four units wide, twice the width of the other motion sprites.
      */
-    public static SequentialSprite sprite4 = new SequentialSprite();
+    public static SequentialSprite flowupSprite = new SequentialSprite();
 
     public FlowupState(PlayerController player) {
-        super(sprite4, player);
-        sprite4.setTexId(GameController.getInstance().getMonsterTextureId(MonsterState.Flowup));
-        sprite4.setWidthConstrainProportion(PlayerController.unitScale * 4);
-        sprite4.setChangeTime(0.1f);
+        super(flowupSprite, player);
+        flowupSprite.setTexId(GameController.getInstance().getMonsterTextureId(MonsterState.Flowup));
+        flowupSprite.setWidthConstrainProportion(PlayerController.unitScale * 4);
+        flowupSprite.setChangeTime(0.1f);
     }
 
     @Override

@@ -6,13 +6,13 @@ import com.brarotra.ndk.graphics.SequentialSprite;
 
 public final class JumpState extends MotionState {
 
-    private static SequentialSprite sprite5 = new SequentialSprite();
+    private static SequentialSprite jumpSprite = new SequentialSprite();
 
     public JumpState(PlayerController player) {
-        super(sprite5, player);
-        sprite5.setTexId(GameController.getInstance().getMonsterTextureId(MonsterState.Jump));
-        sprite5.setWidthConstrainProportion(PlayerController.unitScale * 2);
-        sprite5.setChangeTime(0.06f);
+        super(jumpSprite, player);
+        jumpSprite.setTexId(GameController.getInstance().getMonsterTextureId(MonsterState.Jump));
+        jumpSprite.setWidthConstrainProportion(PlayerController.unitScale * 2);
+        jumpSprite.setChangeTime(0.06f);
     }
 
     @Override

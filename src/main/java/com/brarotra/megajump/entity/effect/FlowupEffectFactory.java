@@ -16,8 +16,8 @@ final class FlowupEffectFactory implements EffectFactory {
 
 	@Override
 	public final void render(PlayerController player) {
-		SequentialSprite sprite = FlowupState.sprite4;
-		// Frame 3 is set on the shared FlowupState.sprite4, which changes that sprite's state.
+		SequentialSprite sprite = FlowupState.flowupSprite;
+		// Frame 3 is set on the shared FlowupState.flowupSprite, which changes that sprite's state.
 		sprite.setCurrentFrame(3);
 		sprite.setPosition(player.getX(), player.getY(), 0f);
 		sprite.render(0f);
