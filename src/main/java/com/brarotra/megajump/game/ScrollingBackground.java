@@ -74,8 +74,8 @@ public final class ScrollingBackground extends RenderableEntity
 	@Override
 	public void render(GL10 gl, float timeElapsed)
 	{
-		float yc = PlayerController.camera.getCenterY();
-		float position = (halfScreenHeight - yc) * 0.018f + atlasTileHeight;
+		float cameraY = PlayerController.camera.getCenterY();
+		float position = (halfScreenHeight - cameraY) * 0.018f + atlasTileHeight;
 		
 		// background
 		int y = (int)position;
@@ -114,7 +114,7 @@ public final class ScrollingBackground extends RenderableEntity
 		}
 		
 		// spawn new piece
-		if (nextSpawnY > yc)
+		if (nextSpawnY > cameraY)
 		{
 			int pieceIndex = (int)(Math.random() * pieces.size());
 			// Adding 2 avoids a repeat only when there are at least three pieces.
@@ -129,7 +129,7 @@ public final class ScrollingBackground extends RenderableEntity
 			currentSprite = piece.sprite;
 			pieceHeight = piece.height;
 			
-			spawnBaseY = yc - 0.6f * screenHeight;
+			spawnBaseY = cameraY - 0.6f * screenHeight;
 			// Once the camera passes this point, the piece has scrolled fully below the screen.
 			// With a height of 800 and a piece of 200, that is 10000 units.
 			nextSpawnY = spawnBaseY - (screenHeight + pieceHeight) / 0.1f;
@@ -140,8 +140,8 @@ public final class ScrollingBackground extends RenderableEntity
 				// Mode 0 pins the piece to one edge, mirrored on the left; mode 1 places it
 				// anywhere across the width.
 				case 0:
-					int mode = (int)(2 * Math.random());
-					if (mode == 0)
+					int side = (int)(2 * Math.random());
+					if (side == 0)
 					{
 						piece.sprite.setMappingType(OESSprite.InverseX);
 						x = 0;
@@ -163,11 +163,11 @@ public final class ScrollingBackground extends RenderableEntity
 			}
 			pieceX = x;
 		}
-		else if (spawnBaseY > yc)
+		else if (spawnBaseY > cameraY)
 		{
 			// The piece enters with its bottom at the top edge and moves down 0.1 pixel per camera
 			// unit.
-			currentSprite.setLeftTop(pieceX, (int)((spawnBaseY - yc) * 0.1f - pieceHeight));
+			currentSprite.setLeftTop(pieceX, (int)((spawnBaseY - cameraY) * 0.1f - pieceHeight));
 			currentSprite.drawOES();
 		}
 	}

@@ -145,7 +145,7 @@ final class BestMarker {
             float ratio = (float) score / targetScore;
             // The icon sits (1 - ratio) of the track height above the base. With ratio 0.25 and
             // trackHeight 320, that is 240.
-            int intToFloatY = (int) ((1 - ratio) * trackHeight);
+            int iconOffsetY = (int) ((1 - ratio) * trackHeight);
 
             if (ratio >= 1.0f) {
                 // Runs once, because reached stays true afterwards.
@@ -166,7 +166,7 @@ final class BestMarker {
                 GameController.getInstance().pause();
                 SoundManager.getInstance().playCollapse();
                 reached = true;
-                intToFloatY = 0;
+                iconOffsetY = 0;
             }
 
             trackTexture.bindTexture();
@@ -187,7 +187,7 @@ final class BestMarker {
             endIcon.setPosition(trackX, labelY);
             endIcon.drawOES();
 
-            this.startIcon.setPosition(trackX, trackBaseY + margin + intToFloatY);
+            this.startIcon.setPosition(trackX, trackBaseY + margin + iconOffsetY);
             this.startIcon.drawOES();
 
             gl.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);

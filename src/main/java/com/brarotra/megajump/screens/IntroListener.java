@@ -21,8 +21,8 @@ final class IntroListener implements CompletionListener
 		// distance to menuSpacing, and the menu is assigned before introDone is set.
 		if (!screen.introDone)
 		{
-			float scrollX = PlayerController.camera.getCenterY();
-			screen.scrollSpeed = (MainMenu.menuSpacing - scrollX) * 1.5f;
+			float cameraY = PlayerController.camera.getCenterY();
+			screen.scrollSpeed = (MainMenu.menuSpacing - cameraY) * 1.5f;
 			screen.menuScreen = new MainMenu(GameController.getInstance().getBackgroundTextureId());
 			screen.introDone = true;
 		}

@@ -143,27 +143,26 @@ public final class IntroScreen extends GameScreen
 			return;
 		}
 		
-		// The camera Y is advanced here, even though the local is named as an X.
-		float newScrollX = PlayerController.camera.getCenterY() + scrollSpeed * elapsedTime;
-		if (newScrollX > scrollLimit)
+		float newCameraY = PlayerController.camera.getCenterY() + scrollSpeed * elapsedTime;
+		if (newCameraY > scrollLimit)
 		{
 			// The first crossing of scrollLimit clamps to it and raises the speed to four screen
 			// heights per time unit. Later crossings run on to menuSpacing.
 			if (!reachedEnd)
 			{
-				newScrollX = scrollLimit;
+				newCameraY = scrollLimit;
 				scrollSpeed = screenHeight * 4;
 				reachedEnd = true;
 			}
 			else
 			{
-				if (newScrollX > MainMenu.menuSpacing)
+				if (newCameraY > MainMenu.menuSpacing)
 				{
-					newScrollX = MainMenu.menuSpacing;
+					newCameraY = MainMenu.menuSpacing;
 					background = null;
 				}
 			}
 		}
-		PlayerController.camera.setCenterY(newScrollX);
+		PlayerController.camera.setCenterY(newCameraY);
 	}
 }

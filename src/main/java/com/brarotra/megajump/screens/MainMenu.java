@@ -90,15 +90,15 @@ public final class MainMenu extends GameScreen
 	@Override
 	public final void render(GL10 gl, final float elapsedTime)
 	{
-		float cameraX = PlayerController.camera.getCenterY();
+		float cameraY = PlayerController.camera.getCenterY();
 		// At cameraY equal to menuSpacing, the source window ends at row 512. It moves 0.3 rows
 		// per pixel of camera travel.
-		int srcY = (int) (512 - scaledHeight - (menuSpacing - cameraX) * 0.3f);
+		int srcY = (int) (512 - scaledHeight - (menuSpacing - cameraY) * 0.3f);
 		// The screen is cleared only while exiting, and only after the window has passed wholly
 		// above row 0.
 		if (exiting && srcY <= -scaledHeight)
 		{
-			GLScreenView.setScreen((GameScreen) null);
+			GLScreenView.setScreen(null);
 			return;
 		}
 		
@@ -118,7 +118,7 @@ public final class MainMenu extends GameScreen
 			titleSprite.drawOES();
 			
 			// Render buttons
-			int offsetY = (int) (menuSpacing - cameraX);
+			int offsetY = (int) (menuSpacing - cameraY);
 			// Buttons are moved by the change since the last drawn frame. lastY starts at 0, so
 			// the first frame moves them by the full offset.
 			int deltaY = offsetY - lastY;
