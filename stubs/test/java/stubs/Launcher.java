@@ -27,7 +27,7 @@ public class Launcher {
 
 		System.out.println("screen: " + (GLScreenView.currentScreen == null ? "none" : GLScreenView.currentScreen.getClass().getName()));
 		System.out.println("player: " + (EntityManager.player == null ? "none" : EntityManager.player.getX() + ", " + EntityManager.player.getY()));
-		System.out.println("score: " + GameSettings.getInstance().getScore() + ", height: " + GameSettings.getInstance().getBest());
+		System.out.println("score: " + GameSettings.getInstance().getScore() + ", height: " + GameSettings.getInstance().getHeight());
 		System.out.println("draw calls: " + device.gl.draws.size());
 
 		View window = device.activity.getWindow().getDecorView();

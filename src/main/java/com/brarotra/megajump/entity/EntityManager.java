@@ -85,7 +85,7 @@ public final class EntityManager extends EventfulEntity {
         if (currentRow <= spawnedRow)
             return;
 
-        GameSettings.getInstance().setBest(currentRow);
+        GameSettings.getInstance().setHeight(currentRow);
 
         if (initialSpawn)
         {

@@ -390,12 +390,12 @@ public final class GameController implements EventListener, BatchListener {
 		}
 			
 		case RagdollDied: {
-			int level = GameSettings.getInstance().getBest();
-			int mode = GameSettings.getInstance().getScore();
+			int height = GameSettings.getInstance().getHeight();
+			int score = GameSettings.getInstance().getScore();
 			// Recorded before the intro screen is built, so the best score shown includes this
 			// run.
-			ProfileManager.getInstance().updateScore(mode, level, modeIndex);
-			GLScreenView.setScreen(new IntroScreen(level, mode, ProfileManager.getInstance().getCurrentKey(), ProfileManager.getInstance().getBestScore(modeIndex)));
+			ProfileManager.getInstance().updateScore(score, height, modeIndex);
+			GLScreenView.setScreen(new IntroScreen(height, score, ProfileManager.getInstance().getLastTotal(), ProfileManager.getInstance().getBestScore(modeIndex)));
 			GameSettings.getInstance().setEnabled(false);
 			break;
 		}

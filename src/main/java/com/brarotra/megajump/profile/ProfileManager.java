@@ -36,7 +36,7 @@ public final class ProfileManager
 		return instance;
 	}
 	
-	private int currentKey;	
+	private int lastTotal;	
 	
 	private ProfileManager() {}
 	
@@ -44,11 +44,11 @@ public final class ProfileManager
 	private boolean loaded;	
 	
 	/**
-	 * Example: mode 1, level 2 gives key 7. Results must stay below the 16 score boards.
+	 * Example: score 1, height 2 gives total 7.
 	 */
-	public final static int keyOf(int mode, int level)
+	public final static int totalScore(int score, int height)
 	{
-		return mode * 5 + level;
+		return score * 5 + height;
 	}	
 	
 	public final Profiles getData() {
@@ -67,8 +67,8 @@ public final class ProfileManager
 		return data.getProfiles().size();
 	}
 	
-	public final int getCurrentKey() {
-		return currentKey;
+	public final int getLastTotal() {
+		return lastTotal;
 	}
 	
 	public final Profile getProfileAt(int i) {
@@ -96,8 +96,8 @@ public final class ProfileManager
 		}
 	}
 	
-	public final int getBestScore(int levelIndex) {
-		return data.getCurrentInfo().getLevelScore(levelIndex);
+	public final int getBestScore(int modeIndex) {
+		return data.getCurrentInfo().getLevelScore(modeIndex);
 	}
 	
 	public final int getBestScoreAt(int i) {
@@ -149,17 +149,17 @@ public final class ProfileManager
 		return data.getCurrentInfo().getUserName();
 	}
 	
-	public final void updateScore(int mode, int level, int result) {
-		// Stores the highest level reached so far.
-		if (level > Preferences.getInstance().getInt("HeightConfig", 0))
+	public final void updateScore(int score, int height, int modeIndex) {
+		// Stores the greatest height reached so far.
+		if (height > Preferences.getInstance().getInt("HeightConfig", 0))
 		{
-			Preferences.getInstance().putInt("HeightConfig", level);
+			Preferences.getInstance().putInt("HeightConfig", height);
 		}
-		// Same formula as keyOf.
-		currentKey = mode * 5 + level;
-		data.getScores().addScore(getOrCreateUserId(), currentKey, result);
+		// Same formula as totalScore.
+		lastTotal = score * 5 + height;
+		data.getScores().addScore(getOrCreateUserId(), lastTotal, modeIndex);
 		// newBest reflects only this call.
-		if (data.getCurrentInfo().updateLevelScore(currentKey, result))
+		if (data.getCurrentInfo().updateLevelScore(lastTotal, modeIndex))
 		{
 			newBest = true;
 		}

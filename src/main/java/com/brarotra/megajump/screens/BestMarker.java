@@ -139,7 +139,7 @@ final class BestMarker {
                 flash.setLooping(false);
             }
         } else {
-            int score = ProfileManager.keyOf(owner.scoreDigits.value, owner.bestDigits.value);
+            int score = ProfileManager.totalScore(owner.scoreDigits.value, owner.heightDigits.value);
             // GameSettings only builds a marker for a best over 100, so targetScore is never 0
             // here.
             float ratio = (float) score / targetScore;

@@ -34,7 +34,7 @@ public final class GameSettings extends RenderableNode {
     private FrameAnimator animator = new FrameAnimator();
 
     DigitDisplay scoreDigits;
-    DigitDisplay bestDigits;
+    DigitDisplay heightDigits;
 
     private boolean soundCooldown;
     private float cooldownTimer;
@@ -65,10 +65,10 @@ public final class GameSettings extends RenderableNode {
         scoreDigits = DigitDisplay.createLeftAligned(topSprite.getWidth(), marginPixel * 2);
         scoreDigits.setDigitHeight((int) (marginHeight * 0.8f));
 
-        // Best digits are right-aligned 0.3 margins in from the right edge. At width 480 that is x
+        // Height digits are right-aligned 0.3 margins in from the right edge. At width 480 that is x
         // = 480 - 14 = 466.
-        bestDigits = DigitDisplay.createRightAligned(GraphicsContext.getWidth() - (int) (marginHeight * 0.3f), marginPixel * 2);
-        bestDigits.setDigitHeight((int) (marginHeight * 0.8f));
+        heightDigits = DigitDisplay.createRightAligned(GraphicsContext.getWidth() - (int) (marginHeight * 0.3f), marginPixel * 2);
+        heightDigits.setDigitHeight((int) (marginHeight * 0.8f));
 
         // The pulse alpha is maxAlpha times the animator frame, so it rises and falls in steps of
         // 0.1.
@@ -134,7 +134,7 @@ public final class GameSettings extends RenderableNode {
         gl.glColor4f(1, 1, 1, 1);
 
         scoreDigits.drawValue();
-        bestDigits.drawValue();
+        heightDigits.drawValue();
 
         if (bestMarker != null) {
             bestMarker.render(gl, 0.02f);
@@ -156,8 +156,8 @@ public final class GameSettings extends RenderableNode {
         }
     }
 
-    public void setBest(int best) {
-        this.bestDigits.value = best;
+    public void setHeight(int height) {
+        this.heightDigits.value = height;
     }
 
     @Override
@@ -174,17 +174,17 @@ public final class GameSettings extends RenderableNode {
         return scoreDigits.value;
     }
 
-    public int getBest() {
-        return bestDigits.value;
+    public int getHeight() {
+        return heightDigits.value;
     }
 
     /**
-     * Clears best to 0, so setBest must be called after reset to show a best. A marker exists only
+     * Clears the height to 0, so setHeight must follow reset to show one. A marker exists only
      * when the stored best for the current mode is over 100.
      */
     public void reset() {
         scoreDigits.value = 0;
-        bestDigits.value = 0;
+        heightDigits.value = 0;
         flashing = false;
         int score = ProfileManager.getInstance().getBestScoreAt(GameController.getInstance().getModeIndex());
         if (score > 100) {

@@ -32,10 +32,10 @@ public final class IntroScreen extends GameScreen
 	private static final int screenHeight = GraphicsContext.getHeight();
 	
 	private Sprite2D background = new Sprite2D();
-	private DigitDisplay leftMarker;
-	private DigitDisplay centerMarker;
-	private DigitDisplay rightMarker;
-	private DigitDisplay farMarker;
+	private DigitDisplay heightDigits;
+	private DigitDisplay scoreDigits;
+	private DigitDisplay totalDigits;
+	private DigitDisplay bestDigits;
 	private FadingButton skipButton;
 
 	private boolean reachedEnd;
@@ -48,7 +48,7 @@ public final class IntroScreen extends GameScreen
 	 * The four values are drawn as stacked rows starting at vertical centre, each 0.15 screen
 	 * widths lower than the last.
 	 */
-	public IntroScreen(final int leftValue, final int centerValue, final int rightValue, final int farValue)
+	public IntroScreen(final int height, final int score, final int total, final int best)
 	{
 		float centerX = screenWidth * 0.5f;
 		float centerY = screenHeight * 0.5f;
@@ -59,22 +59,22 @@ public final class IntroScreen extends GameScreen
 		
 		// Digit height is 9% of the width: a 480-wide screen gives height 43 and digit width 30.
 		int digitSize = (int) (screenWidth * 0.09f);
-		this.leftMarker = DigitDisplay.createLeftAligned((int) centerX, (int) (centerY - digitSize * 0.5f));
-		leftMarker.setDigitHeight(digitSize);
-		leftMarker.value = leftValue;
+		this.heightDigits = DigitDisplay.createLeftAligned((int) centerX, (int) (centerY - digitSize * 0.5f));
+		heightDigits.setDigitHeight(digitSize);
+		heightDigits.value = height;
 		
 		float verticalSpacing = screenWidth * 0.15f;
-		this.centerMarker = DigitDisplay.createLeftAligned((int) centerX, (int) (centerY + verticalSpacing - digitSize * 0.5f));
-		centerMarker.setDigitHeight(digitSize);
-		centerMarker.value = centerValue;
+		this.scoreDigits = DigitDisplay.createLeftAligned((int) centerX, (int) (centerY + verticalSpacing - digitSize * 0.5f));
+		scoreDigits.setDigitHeight(digitSize);
+		scoreDigits.value = score;
 		
-		this.rightMarker = DigitDisplay.createLeftAligned((int) centerX, (int) (centerY + verticalSpacing * 2 - digitSize * 0.5f));
-		rightMarker.setDigitHeight(digitSize);
-		rightMarker.value = rightValue;
+		this.totalDigits = DigitDisplay.createLeftAligned((int) centerX, (int) (centerY + verticalSpacing * 2 - digitSize * 0.5f));
+		totalDigits.setDigitHeight(digitSize);
+		totalDigits.value = total;
 
-		this.farMarker = DigitDisplay.createLeftAligned((int) centerX, (int) (centerY + verticalSpacing * 3 - digitSize * 0.5f));
-		farMarker.setDigitHeight(digitSize);
-		farMarker.value = farValue;
+		this.bestDigits = DigitDisplay.createLeftAligned((int) centerX, (int) (centerY + verticalSpacing * 3 - digitSize * 0.5f));
+		bestDigits.setDigitHeight(digitSize);
+		bestDigits.value = best;
 
 		// Skip button
 		int buttonSize = GraphicsContext.toPixelWidth(0.18f);
@@ -118,10 +118,10 @@ public final class IntroScreen extends GameScreen
 			background.drawOES();
 			
 			barTexture.bindTexture();
-			leftMarker.drawValue();
-			this.centerMarker.drawValue();
-			this.rightMarker.drawValue();
-			farMarker.drawValue();
+			heightDigits.drawValue();
+			this.scoreDigits.drawValue();
+			this.totalDigits.drawValue();
+			bestDigits.drawValue();
 
 			skipButton.render(gl, elapsedTime);
 		}

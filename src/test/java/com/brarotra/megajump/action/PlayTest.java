@@ -127,7 +127,7 @@ public class PlayTest {
 			EntityManager manager = EntityManager.getInstance();
 			int row = manager.getCurrentRow();
 			assertTrue("the row reached rises with the camera: " + row, row > lastRow);
-			assertEquals("the HUD height is that row", row, GameSettings.getInstance().getBest());
+			assertEquals("the HUD height is that row", row, GameSettings.getInstance().getHeight());
 			assertEquals("and the HUD draws it", row, shown);
 			RingBuffer entities = manager.getEntities();
 			for (int i = 0; i < entities.size(); i++) {

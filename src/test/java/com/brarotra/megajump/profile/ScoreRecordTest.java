@@ -19,10 +19,10 @@ public class ScoreRecordTest {
 		new Device();
 		ProfileManager profiles = ProfileManager.getInstance();
 		profiles.updateScore(10, 37, 0);
-		assertEquals("total = score x 5 + height", 87, profiles.getCurrentKey());
+		assertEquals("total = score x 5 + height", 87, profiles.getLastTotal());
 		assertEquals("a first run is the best", 87, profiles.getBestScore(0));
 		profiles.updateScore(2, 30, 0);
-		assertEquals(40, profiles.getCurrentKey());
+		assertEquals(40, profiles.getLastTotal());
 		assertEquals("a lower run keeps the best", 87, profiles.getBestScore(0));
 		profiles.updateScore(20, 1, 0);
 		assertEquals("a higher one replaces it", 101, profiles.getBestScore(0));

@@ -56,7 +56,7 @@ public class BestMarkerTest {
 		for (int i = 0; i < 1000 && !GameController.getInstance().isPaused(); i++)
 			device.frames(1, 16);
 		assertTrue("reaching the best pauses the game", GameController.getInstance().isPaused());
-		int total = ProfileManager.keyOf(GameSettings.getInstance().getScore(), GameSettings.getInstance().getBest());
+		int total = ProfileManager.totalScore(GameSettings.getInstance().getScore(), GameSettings.getInstance().getHeight());
 		assertTrue("at the best: " + total, total >= 200 && total < 230);
 		assertTrue("the track was drawn on the way", draws(device, R$drawable.graduated, "glDrawArrays") > 0);
 

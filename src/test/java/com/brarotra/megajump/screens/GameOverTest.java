@@ -65,10 +65,10 @@ public class GameOverTest {
 		assertTrue("the run ends on the game-over screen", GLScreenView.currentScreen instanceof IntroScreen);
 		assertTrue("the exhausted fall turned into the tumble", tumbled);
 
-		int height = GameSettings.getInstance().getBest(), score = GameSettings.getInstance().getScore();
+		int height = GameSettings.getInstance().getHeight(), score = GameSettings.getInstance().getScore();
 		int total = score * 5 + height;
 		assertTrue("the run scored and climbed: " + score + ", " + height, score > 0 && height > 7);
-		assertEquals("the recorded total", total, ProfileManager.getInstance().getCurrentKey());
+		assertEquals("the recorded total", total, ProfileManager.getInstance().getLastTotal());
 		assertEquals("the best for the mode", total, ProfileManager.getInstance().getBestScore(0));
 		assertTrue("the local score board holds the run",
 				ProfileManager.getInstance().getData().getScores().toShareString(0).contains("&score=" + total + "&"));
