@@ -55,7 +55,7 @@ public final class CharacterAdapter extends BaseAdapter
         if (convertView == null)
         {
             String name = names[position];
-            int id = GameController.getInstance().getBallTextureId(position);
+            int id = GameController.getInstance().getCharacterIconId(position);
             BitmapDrawable icon = null;
             
             // A null bitmap is not cached, so each new view for that position retries the load.

@@ -29,8 +29,8 @@ public final class GameModeAdapter extends BaseAdapter
     @Override
     public final int getCount()
     {
-        // One more than the last overlay index, so a last index of 2 gives three items.
-        return GameController.getInstance().getLastOverlayIndex() +1;
+        // One more than the last mode icon index, so a last index of 2 gives three items.
+        return GameController.getInstance().getLastModeIconIndex() +1;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class GameModeAdapter extends BaseAdapter
             // entries.
             String name = modeNames[position];
             
-            int id = GameController.getInstance().getOverlayId(position);
+            int id = GameController.getInstance().getModeIconId(position);
             
             BitmapDrawable icon = null;
             

@@ -46,8 +46,8 @@ public class ProfileItemView extends RelativeLayout {
         String name = profile.getInfo().getShareUrl();
         int score = profile.getInfo().getLevelScore(mode);
         int points = AchievementManager.getInstance().getUnlockedPoints(profile.getAchievements());
-        // The value from profile.getScore() is what picks the icon texture below.
-        int character = profile.getScore();
+        // The value from profile.getCharacter() is what picks the icon texture below.
+        int character = profile.getCharacter();
         
         pointsImageView.setImageResource(R$drawable.achievement_points);
         // Appending "" turns the int into its decimal text; setText(int) would treat it as a
@@ -62,6 +62,6 @@ public class ProfileItemView extends RelativeLayout {
 	        nameView.setText(name);
 
 
-        iconView.setImageResource(GameController.getInstance().getBallTextureId(character));
+        iconView.setImageResource(GameController.getInstance().getCharacterIconId(character));
 	}
 }

@@ -96,7 +96,7 @@ public class ProfilesActivity extends Activity {
                     profile.getInfo().getShareUrl(), 
                     profile.getInfo().getLevelScore(modeIndex), 
                     AchievementManager.getInstance().getUnlockedPoints(profile.getAchievements()), 
-                    profile.getScore());
+                    profile.getCharacter());
             items.add(item);
         }
         

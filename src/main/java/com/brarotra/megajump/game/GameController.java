@@ -78,7 +78,7 @@ public final class GameController implements EventListener, BatchListener {
 			2130837517,
 		};
 		
-		overlayIds = new int[] {
+		modeIconIds = new int[] {
 			2130837549,
 			2130837530,
 			2130837517
@@ -113,7 +113,7 @@ public final class GameController implements EventListener, BatchListener {
 				2131165202,
 		};
 		
-		ballTextureIds = new int[] {
+		characterIconIds = new int[] {
 				2130837539,
 				2130837544,
 				2130837545,
@@ -128,17 +128,17 @@ public final class GameController implements EventListener, BatchListener {
 	
 	private GameState state;
 	private int modeIndex;
-	private LevelGenerator dataStore = new LevelGenerator();
+	private LevelGenerator levelGenerator = new LevelGenerator();
 	private EventDispatcher eventBus = new EventDispatcher();
 	private MainActivity activity;
 	private TextureSetting[] levels;
 	private int[] stageTextureIds;
-	private int[] overlayIds;
+	private int[] modeIconIds;
 	
 	private int levelIndex;
 	private String[][] monsterAnimNames;
 	private int[] monsterTextureIds;
-	private int[] ballTextureIds;
+	private int[] characterIconIds;
 	
 	private boolean initialized;
 	AdView adView;
@@ -154,19 +154,19 @@ public final class GameController implements EventListener, BatchListener {
 		return monsterTextureIds[monsterState.ordinal()];
 	}
 	
-	public final int getBallTextureId(int index) {
-		return ballTextureIds[index];
+	public final int getCharacterIconId(int index) {
+		return characterIconIds[index];
 	}
 	
-	public final int getOverlayId(int index) {
-		return overlayIds[index];
+	public final int getModeIconId(int index) {
+		return modeIconIds[index];
 	}
 	
 	/**
-	 * With three overlays this returns 2.
+	 * With three mode icons this returns 2.
 	 */
-	public final int getLastOverlayIndex() {
-		return overlayIds.length - 1;
+	public final int getLastModeIconIndex() {
+		return modeIconIds.length - 1;
 	}
 	
 	public final int getModeIndex() {
@@ -178,10 +178,10 @@ public final class GameController implements EventListener, BatchListener {
 	}
 	
 	/**
-	 * Each call adds one pattern to the stage, remembering the mode it was posted for.
+	 * Each call adds one pattern of the given difficulty, with the given height for the gap rule.
 	 */
-	public final void postLevelData(int stageIndex, int modeIndex, byte[][] data) {
-		dataStore.addPattern(stageIndex, new TemplatePattern(dataStore, data, modeIndex));
+	public final void postLevelData(int difficulty, int height, byte[][] template) {
+		levelGenerator.addPattern(difficulty, new TemplatePattern(levelGenerator, template, height));
 	}
 	
 	public final int getLevelCount() {
@@ -294,7 +294,7 @@ public final class GameController implements EventListener, BatchListener {
 		refreshAd();
 		
 		// monsters
-		String[] names = monsterAnimNames[ProfileManager.getInstance().getSelectedProfile().getScore()];
+		String[] names = monsterAnimNames[ProfileManager.getInstance().getSelectedProfile().getCharacter()];
 		// Copies each frame into its atlas region of the shared texture, which must be bound
 		// before texSubImage2D writes into it.
 		for (int i = 0; i < names.length; i++) {
@@ -363,7 +363,7 @@ public final class GameController implements EventListener, BatchListener {
         
         // entities
         byte[][] stage = new byte[12800][10];
-        EntityFactory entityFactory = dataStore.generate(stage, modeIndex);
+        EntityFactory entityFactory = levelGenerator.generate(stage, modeIndex);
         EntityManager.getInstance().setup(stage, entityFactory);
         // Stuck checking stays off on the menu. resume turns it on.
         EntityManager.player.setStuckCheck(false);

@@ -28,7 +28,7 @@ public final class Profile implements Serializable {
 	 */
 	int[]heights = new int[4];
 
-	public final int getScore() {
+	public final int getCharacter() {
 		return score;
 	}
 	public final GameRecord getInfo() {

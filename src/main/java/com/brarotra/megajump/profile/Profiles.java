@@ -26,7 +26,7 @@ public final class Profiles implements Serializable{
 			Profile profile = new Profile(new GameRecord(saved.getMap()));
 			profile.achievements = saved.getAchievements();
 			profile.heights = saved.getHeights();
-			profile.score = saved.getScore();
+			profile.score = saved.getCharacter();
 			profiles.add(profile);
 		}
 		scores = new ScoreBoard(backup.getLegacy());

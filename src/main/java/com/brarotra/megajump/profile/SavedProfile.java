@@ -15,7 +15,7 @@ public final class SavedProfile implements Serializable
 	private AchievementStatus[] achievements;
 	private LegacyRecord map;
 	
-	public final int getScore() {
+	public final int getCharacter() {
 		return score;
 	}
 	public final int[] getHeights() {

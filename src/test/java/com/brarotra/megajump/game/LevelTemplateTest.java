@@ -45,7 +45,7 @@ public class LevelTemplateTest {
 	@Test
 	public void levelFilesBecomeTemplatesFlippedBottomUpUnderTheirDifficultyWithTheirDensity() throws Exception {
 		new Device();
-		Map<?, ?> patterns = (Map<?, ?>) field(field(GameController.getInstance(), "dataStore"), "patternsByDifficulty");
+		Map<?, ?> patterns = (Map<?, ?>) field(field(GameController.getInstance(), "levelGenerator"), "patternsByDifficulty");
 		// level_v.xml: Difficulty 1, Density 3, rows top-down 100000001 / 010000010 / 001000100 / 000101000 / 000060000
 		assertTrue("level_v", registered(patterns, 1, 3, rows("000060000", "000101000", "001000100", "010000010", "100000001")));
 		// level_monster.xml: Difficulty 6, Density 4

@@ -196,8 +196,8 @@ public class ProfileStorageTest {
 			assertNotNull(when + "the unnamed old profile gets an id", a.getInfo().getUserName());
 			assertEquals(when + "order, names, ids, bests", "Old/" + a.getInfo().getUserName() + "/30 Two/u2/12 ", names(pm));
 			assertEquals(when + "message", "hi", a.getInfo().getMessage());
-			assertEquals(when + "characters", 1, a.getScore());
-			assertEquals(when + "characters", 0, b.getScore());
+			assertEquals(when + "characters", 1, a.getCharacter());
+			assertEquals(when + "characters", 0, b.getCharacter());
 			assertArrayEquals(when + "achievements", first, a.getAchievements());
 			assertArrayEquals(when + "achievements", second, b.getAchievements());
 			assertArrayEquals(when + "heights", new int[] {5, 6, 7, 8}, a.heights);
