@@ -7,7 +7,7 @@ public final class AchievementHelper {
     /**
      * Sets the slot's previous id to key before registering it with the manager.
      */
-    public static void unlock(AchievementSlot slot, int key) {
+    public static void linkSlot(AchievementSlot slot, int key) {
         slot.setPreviousId(key);
         AchievementManager.getInstance().linkSlot(slot);
     }

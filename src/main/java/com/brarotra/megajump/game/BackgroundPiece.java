@@ -13,9 +13,9 @@ final class BackgroundPiece
 	 * The width is scaled so that 320 atlas pixels span the screen, e.g. 160 on a 480 screen gives
 	 * 240.
 	 */
-	public BackgroundPiece(final int assetIndex, final int mode)
+	public BackgroundPiece(final int texId, final int mode)
 	{
-		sprite.setTexId(assetIndex);
+		sprite.setTexId(texId);
 		sprite.setWidthConstrainProportion(ScrollingBackground.screenWidth * sprite.getTexture().getAltasWidth() / 320.0f);
 		this.mode = mode;
 		width = sprite.getWidth();

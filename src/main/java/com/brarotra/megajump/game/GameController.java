@@ -225,59 +225,59 @@ public final class GameController implements EventListener, BatchListener {
 			AchievementManager.getInstance().linkSlot(traveller2);
 			// The second argument is always the id of the previous tier, so ids chain as 1→2→3→4,
 			// 6→7→8 and so on.
-			AchievementHelper.unlock(new CountAchievement(2, 5000), 1);
-			AchievementHelper.unlock(new CountAchievement(3, 20000), 2);
-			AchievementHelper.unlock(new CountAchievement(4, 50000), 3);
+			AchievementHelper.linkSlot(new CountAchievement(2, 5000), 1);
+			AchievementHelper.linkSlot(new CountAchievement(3, 20000), 2);
+			AchievementHelper.linkSlot(new CountAchievement(4, 50000), 3);
 			
 			ThresholdAchievement cautions = new ThresholdAchievement(5, 500);
 			AchievementManager.getInstance().linkSlot(cautions);
 			ThresholdAchievement healthy = new ThresholdAchievement(6, 1000);
 			AchievementManager.getInstance().linkSlot(healthy);
-			AchievementHelper.unlock(new ThresholdAchievement(7, 5000), 6);
-			AchievementHelper.unlock(new ThresholdAchievement(8, 10000), 7);
-			AchievementHelper.unlock(new ThresholdAchievement(9, 20000), 8);
+			AchievementHelper.linkSlot(new ThresholdAchievement(7, 5000), 6);
+			AchievementHelper.linkSlot(new ThresholdAchievement(8, 10000), 7);
+			AchievementHelper.linkSlot(new ThresholdAchievement(9, 20000), 8);
 			
 			// Each ranged chain shares its middle argument, and the tiers step through 1, 20 and
 			// 50.
 			RangedAchievement bully1 = new RangedAchievement(10, 7, 1);
 			AchievementManager.getInstance().linkSlot(bully1);
-			AchievementHelper.unlock(new RangedAchievement(11, 7, 20), 10);
-			AchievementHelper.unlock(new RangedAchievement(12, 7, 50), 11);
+			AchievementHelper.linkSlot(new RangedAchievement(11, 7, 20), 10);
+			AchievementHelper.linkSlot(new RangedAchievement(12, 7, 50), 11);
 			
 			RangedAchievement collect1 = new RangedAchievement(13, 11, 1);
 			AchievementManager.getInstance().linkSlot(collect1);
-			AchievementHelper.unlock(new RangedAchievement(14, 11, 20), 13);
-			AchievementHelper.unlock(new RangedAchievement(15, 11, 50), 14);
+			AchievementHelper.linkSlot(new RangedAchievement(14, 11, 20), 13);
+			AchievementHelper.linkSlot(new RangedAchievement(15, 11, 50), 14);
 			
 			RangedAchievement fragile1 = new RangedAchievement(16, 9, 1);
 			AchievementManager.getInstance().linkSlot(fragile1);
-			AchievementHelper.unlock(new RangedAchievement(17, 9, 20), 16);
-			AchievementHelper.unlock(new RangedAchievement(18, 9, 50), 17);
+			AchievementHelper.linkSlot(new RangedAchievement(17, 9, 20), 16);
+			AchievementHelper.linkSlot(new RangedAchievement(18, 9, 50), 17);
 			
 			RangedAchievement crusher1 = new RangedAchievement(19, 6, 1);
 			AchievementManager.getInstance().linkSlot(crusher1);
-			AchievementHelper.unlock(new RangedAchievement(20, 6, 20), 19);
-			AchievementHelper.unlock(new RangedAchievement(21, 6, 50), 20);
+			AchievementHelper.linkSlot(new RangedAchievement(20, 6, 20), 19);
+			AchievementHelper.linkSlot(new RangedAchievement(21, 6, 50), 20);
 			
 			RangedAchievement unexpose1 = new RangedAchievement(22, 18, 1);
 			AchievementManager.getInstance().linkSlot(unexpose1);
-			AchievementHelper.unlock(new RangedAchievement(23, 18, 20), 22);
-			AchievementHelper.unlock(new RangedAchievement(24, 18, 50), 23);
+			AchievementHelper.linkSlot(new RangedAchievement(23, 18, 20), 22);
+			AchievementHelper.linkSlot(new RangedAchievement(24, 18, 50), 23);
 			
 			RangedAchievement jumper1 = new RangedAchievement(25, 5, 1);
 			AchievementManager.getInstance().linkSlot(jumper1);
-			AchievementHelper.unlock(new RangedAchievement(26, 5, 20), 25);
-			AchievementHelper.unlock(new RangedAchievement(27, 5, 50), 26);
+			AchievementHelper.linkSlot(new RangedAchievement(26, 5, 20), 25);
+			AchievementHelper.linkSlot(new RangedAchievement(27, 5, 50), 26);
 			
 			RangedAchievement firefly1 = new RangedAchievement(28, 8, 1);
 			AchievementManager.getInstance().linkSlot(firefly1);
-			AchievementHelper.unlock(new RangedAchievement(29, 8, 20), 28);
-			AchievementHelper.unlock(new RangedAchievement(30, 8, 50), 29);
+			AchievementHelper.linkSlot(new RangedAchievement(29, 8, 20), 28);
+			AchievementHelper.linkSlot(new RangedAchievement(30, 8, 50), 29);
 			
 			RangedAchievement snowman1 = new RangedAchievement(31, 10, 1);
 			AchievementManager.getInstance().linkSlot(snowman1);
-			AchievementHelper.unlock(new RangedAchievement(32, 10, 20), 31);
-			AchievementHelper.unlock(new RangedAchievement(33, 10, 50), 32);
+			AchievementHelper.linkSlot(new RangedAchievement(32, 10, 20), 31);
+			AchievementHelper.linkSlot(new RangedAchievement(33, 10, 50), 32);
 			
 			// Set only after all registration has run.
 			initialized = true;

@@ -32,21 +32,21 @@ public final class LayerParser implements Listener, ElementHandler
 	@Override
 	public final Listener parseElement(XmlResourceParser parser) throws IOException, XmlPullParserException {
 		// Every map row is taken to be as wide as row 0.
-		MapData adt = MapReader.readMap(parser);
-		final int[][] g = adt.grid;
-		byte[][] grid = new byte[g.length][g[0].length];
+		MapData map = MapReader.readMap(parser);
+		final int[][] mapGrid = map.grid;
+		byte[][] grid = new byte[mapGrid.length][mapGrid[0].length];
 		// rows are stored bottom-up
 		for (int y=0; y<grid.length; y++)
 		{
 			for (int x=0; x<grid[0].length; x++)
 			{
 				// Example: with 10 rows, map row 0 becomes grid row 9.
-				grid[grid.length - y - 1][x] = (byte)g[y][x];
+				grid[grid.length - y - 1][x] = (byte)mapGrid[y][x];
 			}
 		}
 
-		int difficulty = LayerParser.readIntAttribute(adt, "Difficulty");
-		int density = LayerParser.readIntAttribute(adt, "Density");
+		int difficulty = LayerParser.readIntAttribute(map, "Difficulty");
+		int density = LayerParser.readIntAttribute(map, "Density");
         // The flipped grid is handed on together with both attributes.
         GameController.getInstance().postLevelData(difficulty, density, grid);
 		return this;

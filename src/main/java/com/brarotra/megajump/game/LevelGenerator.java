@@ -60,11 +60,11 @@ public final class LevelGenerator {
     }
     
     /**
-     * Fills g row by row with random patterns until every row is used, and returns the entity
-     * factory for the mode. modeIndex must be a valid GameMode ordinal, and g must have at least
+     * Fills stage row by row with random patterns until every row is used, and returns the entity
+     * factory for the mode. modeIndex must be a valid GameMode ordinal, and stage must have at least
      * one row.
      */
-    public final EntityFactory generate(byte[][] g, int modeIndex)
+    public final EntityFactory generate(byte[][] stage, int modeIndex)
     {
     	mode = GameMode.values()[modeIndex];
     	EntityFactory factory = null;
@@ -85,7 +85,7 @@ public final class LevelGenerator {
     		}
     	}
         
-    	grid = g;
+    	grid = stage;
     	this.row = 0;
         this.lastIndex = -1;
         this.lastPattern = -1;

@@ -19,7 +19,6 @@ final class ScatterPattern implements Pattern {
     public final void fill()
     {
     	int count = this.count;
-    	int step = this.step;
         // Leaves 3 rows for the marker row and the skip. With 100 rows, row 90 and count 26, count
         // becomes 7. Cells go in rows 90 to 96, the marker in row 98, and row ends at 100.
         count = Math.min(count, level.grid.length - level.row - 3);
@@ -33,14 +32,14 @@ final class ScatterPattern implements Pattern {
         level.row += count;
         level.row += 1;
 
-        int r;
-        if (level.difficulty < 2.2f) r = 25;
+        int marker;
+        if (level.difficulty < 2.2f) marker = 25;
         else if (level.difficulty > 4)
-        	r = 24;
-        else r = 23;
+        	marker = 24;
+        else marker = 23;
 
         // The marker value depends on the generator's running difficulty.
-        level.grid[level.row][MathUtils.randomInt(level.columns)] = (byte)r;
+        level.grid[level.row][MathUtils.randomInt(level.columns)] = (byte)marker;
         level.row += 2;
     }
 

@@ -44,8 +44,8 @@ public final class ScrollingBackground extends RenderableEntity
 	
 	public ScrollingBackground(final TextureSetting setting)
 	{
-		// tileCoords must not be empty, or the get(0) below throws.
-		loadTexture(setting.key, setting.tileCoords);
+		// pieceSpecs must not be empty, or the get(0) below throws.
+		loadTexture(setting.key, setting.pieceSpecs);
 		((BackgroundPiece)pieces.get(0)).sprite.getTexture().load();
 		((BackgroundPiece)pieces.get(pieces.size() - 1)).sprite.getTexture().load();
 		
@@ -58,16 +58,16 @@ public final class ScrollingBackground extends RenderableEntity
 	{
 	}
 
-	private void loadTexture(final String key, final int[][] tileCoords)
+	private void loadTexture(final String key, final int[][] pieceSpecs)
 	{
 		int id = BitmapLoader.getInstance().getId(key);
 		sprite.setTexId(id);
 		// Nearest filtering keeps sampling from blending across neighbouring atlas tiles.
 		sprite.getTexture().setGLPara(GL10.GL_NEAREST, GL10.GL_NEAREST, GL10.GL_CLAMP_TO_EDGE, GL10.GL_CLAMP_TO_EDGE);
 		pieces.clear();
-		for (int i = 0; i < tileCoords.length; i++)
+		for (int i = 0; i < pieceSpecs.length; i++)
 		{
-			pieces.add(new BackgroundPiece(tileCoords[i][0], tileCoords[i][1]));
+			pieces.add(new BackgroundPiece(pieceSpecs[i][0], pieceSpecs[i][1]));
 		}
 	}
 	

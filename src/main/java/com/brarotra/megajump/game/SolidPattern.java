@@ -30,13 +30,13 @@ final class SolidPattern implements Pattern
         level.row += count;
         level.row += 1;
 
-        int r;        
-        if (level.difficulty < 2.2f) r = 25;
-        else if (level.difficulty > 4) r = 24;
-        else r = 23;
+        int marker;        
+        if (level.difficulty < 2.2f) marker = 25;
+        else if (level.difficulty > 4) marker = 24;
+        else marker = 23;
 
         // The marker value depends on the running difficulty, as in ScatterPattern.
-        level.grid[level.row][MathUtils.randomInt(level.columns)] = (byte)r;
+        level.grid[level.row][MathUtils.randomInt(level.columns)] = (byte)marker;
         level.row += 2;
     }
 

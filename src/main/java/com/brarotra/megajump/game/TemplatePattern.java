@@ -11,11 +11,11 @@ public final class TemplatePattern implements Pattern
 	private byte[][]template;
     private int height;
 
-    public TemplatePattern(LevelGenerator generator, byte[][] t, int h)
+    public TemplatePattern(LevelGenerator generator, byte[][] template, int height)
     {
     	level = generator;
-    	template = t;
-        height = h;
+    	this.template = template;
+        this.height = height;
     }
 
     @Override

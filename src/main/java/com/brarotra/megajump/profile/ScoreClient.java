@@ -15,7 +15,7 @@ public final class ScoreClient extends DownloadThread {
 	 * Scores are requested for the game controller's current mode index.
 	 */
 	final public void fetchScores(String userId) {
-		int keyIndex = GameController.getInstance().getModeIndex();
-		fetch("http://scores.example/scoreservice/getscore2?userid=" + userId + "&modeIndex=" + keyIndex);
+		int modeIndex = GameController.getInstance().getModeIndex();
+		fetch("http://scores.example/scoreservice/getscore2?userid=" + userId + "&modeIndex=" + modeIndex);
 	}
 }

@@ -21,13 +21,13 @@ public final class GameRecord implements Serializable
 	{
 	}
 	
-	public GameRecord(LegacyRecord score)
+	public GameRecord(LegacyRecord legacy)
 	{
-		userName = score.getUserName();
-		shareUrl = score.getShareUrl();
-		message = score.getMessage();
+		userName = legacy.getUserName();
+		shareUrl = legacy.getShareUrl();
+		message = legacy.getMessage();
 		// A score entry fills only slot 0; the other levels start at zero.
-		levelScores[0] = score.getScore();
+		levelScores[0] = legacy.getScore();
 		this.modified = true;
 	}
 	
