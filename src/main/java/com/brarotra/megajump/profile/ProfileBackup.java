@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Old save format, read from profilePath and converted by Profiles(ProfileBackup).
+ * Old save format, read from legacyProfilePath and converted by Profiles(ProfileBackup).
  */
 public final class ProfileBackup implements Serializable {
 

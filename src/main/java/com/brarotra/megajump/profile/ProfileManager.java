@@ -12,11 +12,11 @@ public final class ProfileManager
 	/**
 	 * Old format. Only read, as a fallback.
 	 */
-	public final static String profilePath = FileStorage.getRootDir() + "profiles.dat";
+	public final static String legacyProfilePath = FileStorage.getRootDir() + "profiles.dat";
 	/**
 	 * Current format. save always writes here.
 	 */
-	public final static String backupProfilePath = FileStorage.getRootDir() + "profiles2.dat";
+	public final static String profilePath = FileStorage.getRootDir() + "profiles2.dat";
 	
 	private static ProfileManager instance = new ProfileManager();
 	
@@ -111,11 +111,11 @@ public final class ProfileManager
 	public final void load() {
         if (!loaded)
         {
-            data = (Profiles)FileStorage.loadObject(backupProfilePath, true);
+            data = (Profiles)FileStorage.loadObject(profilePath, true);
         	if (data == null){
         		// fall back to the old save format
         		data = new Profiles();
-                ProfileBackup backup = (ProfileBackup)FileStorage.loadObject(profilePath, true);
+                ProfileBackup backup = (ProfileBackup)FileStorage.loadObject(legacyProfilePath, true);
         		if (backup != null) {
         			data = new Profiles(backup);	        			
         		}
@@ -137,7 +137,7 @@ public final class ProfileManager
     public final void save() {
         // Nothing is written while storage is unmounted.
         if (FileStorage.isStorageMounted())
-        	FileStorage.saveObject(backupProfilePath, data, true);
+        	FileStorage.saveObject(profilePath, data, true);
     } 	
 	
 	public final String getOrCreateUserId() {

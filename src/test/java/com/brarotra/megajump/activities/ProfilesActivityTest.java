@@ -45,7 +45,7 @@ public class ProfilesActivityTest {
 
 	@After
 	public void deleteSavedProfiles() {
-		new File(ProfileManager.backupProfilePath).delete();
+		new File(ProfileManager.profilePath).delete();
 		new File(FileStorage.getRootDir()).delete();
 		new File(FileStorage.getRootDir()).getParentFile().delete();
 		if (!hadSdcard)
@@ -127,7 +127,7 @@ public class ProfilesActivityTest {
 		list.performItemClick(bob, 1, 1);
 		assertEquals("the tap selects", "Bob", profiles.getSelectedProfile().getInfo().getShareUrl());
 		assertEquals("the header follows", "Bob", text(header, R$id.name));
-		Profiles saved = (Profiles) FileStorage.loadObject(ProfileManager.backupProfilePath, true);
+		Profiles saved = (Profiles) FileStorage.loadObject(ProfileManager.profilePath, true);
 		assertNotNull("the selection is saved", saved);
 		assertEquals("the saved selection", "Bob", saved.getSelected().getInfo().getShareUrl());
 

@@ -57,7 +57,7 @@ public class ProfileStorageTest {
 		if (FileStorage.getRootDir() != null)
 			set(ProfileManager.getInstance(), "loaded", false);
 		Device device = new Device();
-		assertEquals("profiles are kept under FileStorage's root", ROOT + "profiles2.dat", ProfileManager.backupProfilePath);
+		assertEquals("profiles are kept under FileStorage's root", ROOT + "profiles2.dat", ProfileManager.profilePath);
 		return device;
 	}
 
