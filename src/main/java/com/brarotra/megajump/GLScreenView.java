@@ -87,17 +87,17 @@ public class GLScreenView extends GLScreenViewBase {
     protected final void onInit() {
     	// resource id / count pairs, followed by a 0
     	JNILibrary.setAnimationData(new int[]{
-    		2131165198, 6,
-    		2131165195, 2,
-    		2131165189, 6,
-    		2131165197, 3,
-    		2131165199, 2,
-    		2131165202, 4,
-    		2131165192, 6,
-    		2131165203, 4,
-    		2131165206, 4,
-    		2131165207, 2,
-    		2131165188, 4,
+    		R$array.altas1_coin, 6,
+    		R$array.altas1_enemy, 2,
+    		R$array.altas1_star, 6,
+    		R$array.altas1_fly, 3,
+    		R$array.altas1_block, 2,
+    		R$array.altas1_monster_tumble, 4,
+    		R$array.altas1_monster_boost, 6,
+    		R$array.altas1_monster_jump, 4,
+    		R$array.altas1_monster_fall, 4,
+    		R$array.altas1_monster_steer, 2,
+    		R$array.altas1_monster_flowup, 4,
     		0
     	});
     }

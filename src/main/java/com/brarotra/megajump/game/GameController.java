@@ -22,6 +22,8 @@ import com.brarotra.framework.input.InputManager;
 import com.brarotra.framework.scene.Screen;
 import com.brarotra.framework.util.ReflectionUtils;
 import com.brarotra.hyperjumplite.MainActivity;
+import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R$drawable;
 import com.brarotra.hyperjumplite.R$id;
 import com.brarotra.hyperjumplite.R$xml;
 import com.brarotra.megajump.GLScreenView;
@@ -53,17 +55,17 @@ public final class GameController implements EventListener, BatchListener {
 		// only the first entry is filled in
 		levels = new TextureSetting[] {
 			new TextureSetting("background0", "mainmenu0", new int[][] {
-				new int[] {2131165222, 0},
-				new int[] {2131165223, 0},
-				new int[] {2131165220, 0},
-				new int[] {2131165224, 0},
-				new int[] {2131165221, 1},
-				new int[] {2131165225, 1},
-				new int[] {2131165226, 0},
-				new int[] {2131165227, 0},
-				new int[] {2131165228, 0},
-				new int[] {2131165229, 0},
-				new int[] {2131165230, 1},
+				new int[] {R$array.altas4_0, 0},
+				new int[] {R$array.altas4_1, 0},
+				new int[] {R$array.altas4_2, 0},
+				new int[] {R$array.altas4_3, 0},
+				new int[] {R$array.altas4_4, 1},
+				new int[] {R$array.altas4_5, 1},
+				new int[] {R$array.altas4_6, 0},
+				new int[] {R$array.altas5_0, 0},
+				new int[] {R$array.altas5_1, 0},
+				new int[] {R$array.altas5_2, 0},
+				new int[] {R$array.altas5_3, 1},
 			}),
 			null,
 			null,
@@ -72,16 +74,16 @@ public final class GameController implements EventListener, BatchListener {
 		// startLevel and getBackgroundTextureId read levels[levelIndex]; levelIndex keeps its
 		// default 0 in this class.
 		stageTextureIds = new int[] {
-			2130837514,
-			2130837515,
-			2130837516,
-			2130837517,
+			R$drawable.background0_icon,
+			R$drawable.background1_icon,
+			R$drawable.background2_icon,
+			R$drawable.backgroundlocked_icon,
 		};
 		
 		modeIconIds = new int[] {
-			2130837549,
-			2130837530,
-			2130837517
+			R$drawable.normalmode_icon,
+			R$drawable.classicmode_icon,
+			R$drawable.backgroundlocked_icon
 		};
 		
 		// The row is picked by the profile's monster index, and entry i is drawn into the atlas
@@ -104,21 +106,21 @@ public final class GameController implements EventListener, BatchListener {
 		
 		// Indexed by MonsterState.ordinal(), so this must keep the enum's order and length (7).
 		monsterTextureIds = new int[] {
-				2131165215,
-				2131165192,
-				2131165206,
-				2131165188,
-				2131165203,
-				2131165207,
-				2131165202,
+				R$array.altas1_monster_normal,
+				R$array.altas1_monster_boost,
+				R$array.altas1_monster_fall,
+				R$array.altas1_monster_flowup,
+				R$array.altas1_monster_jump,
+				R$array.altas1_monster_steer,
+				R$array.altas1_monster_tumble,
 		};
 		
 		characterIconIds = new int[] {
-				2130837539,
-				2130837544,
-				2130837545,
-				2130837546,
-				2130837547,
+				R$drawable.monster1_icon,
+				R$drawable.monster2_icon,
+				R$drawable.monster3_icon,
+				R$drawable.monster4_icon,
+				R$drawable.monsterlocked_icon,
 		};
 	}
 	
@@ -215,7 +217,7 @@ public final class GameController implements EventListener, BatchListener {
 				xmlLoader.parse(Screen.getActivity().getResources().getXml(levelXmlValue)).dispatch();
 			}
 			
-			AchievementManager.getInstance().loadFromXml(2130968576);
+			AchievementManager.getInstance().loadFromXml(R$xml.achievements);
 			AchievementManager.getInstance().applyStatuses(ProfileManager.getInstance().getSelectedProfile().getAchievements());
 			
 			// Register some achievements
@@ -301,7 +303,7 @@ public final class GameController implements EventListener, BatchListener {
 			String name = names[i];
 			int monsterResourceId = BitmapLoader.getInstance().getId(name);
 			AtlasRegion monsterRegion = AtlasManager.getInstance().getRegion(monsterTextureIds[i]);
-			TextureManager.getInstance().bindTexture(TextureManager.getInstance().getTexture(2130837508).getTextureId());
+			TextureManager.getInstance().bindTexture(TextureManager.getInstance().getTexture(R$drawable.altas1).getTextureId());
 			Bitmap bitmap = BitmapLoader.loadBitmap(monsterResourceId);
 			GLUtils.texSubImage2D(GLES11.GL_TEXTURE_2D, 0, monsterRegion.getX(), monsterRegion.getY(), bitmap);
 			// The pixels are already uploaded to GL, so the bitmap can be freed.

@@ -5,6 +5,8 @@ import com.brarotra.framework.event.GameEvent;
 import com.brarotra.framework.graphics.FlashEffect;
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.util.ReflectionUtils;
+import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R$drawable;
 import com.brarotra.megajump.entity.EntityManager;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.entity.effect.JetEffect;
@@ -78,17 +80,17 @@ final class BestMarker {
         };
         texCoordBuffer = ReflectionUtils.toFloatBuffer(texCoords);
 
-        trackTexture = TextureManager.getInstance().getTexture(2130837533);
+        trackTexture = TextureManager.getInstance().getTexture(R$drawable.graduated);
         // Clamps across the track and repeats along it, so the texture coordinates above 1 set
         // below tile the texture vertically.
         trackTexture.setGLPara(GL10.GL_NEAREST, GL10.GL_NEAREST, GL10.GL_CLAMP_TO_EDGE, GL10.GL_REPEAT);
 
         startIcon = new OESSprite();
-        startIcon.setTexId(2131165215);
+        startIcon.setTexId(R$array.altas1_monster_normal);
         startIcon.setWidthConstrainProportion(margin * 2);
 
         endIcon = new OESSprite();
-        endIcon.setTexId(2131165196);
+        endIcon.setTexId(R$array.altas1_newrecord_icon);
         endIcon.setWidthConstrainProportion(margin * 2);
 
         // repeat the track texture along its height
@@ -152,7 +154,7 @@ final class BestMarker {
                 EventManager.getInstance().postEvent(GameEvent.Arrive);
 
                 markerSprite = new OESSprite();
-                markerSprite.setTexId(2130837548);
+                markerSprite.setTexId(R$drawable.new_record);
                 markerSprite.setWidthConstrainProportion(margin * 2);
                 markerSprite.setPosition(trackX, labelY);
 
