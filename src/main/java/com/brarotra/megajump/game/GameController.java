@@ -343,7 +343,7 @@ public final class GameController implements EventListener, BatchListener {
         GameSettings.getInstance().setEnabled(false);
         
         // reset camera
-        PlayerController.camera.setCenterY(MainMenu.menuSpacing);
+        PlayerController.camera.setCenterY(MainMenu.menuCameraY);
         
         // scrolling background
         new ScrollingBackground(levels[levelIndex]);
@@ -356,7 +356,7 @@ public final class GameController implements EventListener, BatchListener {
         // player
         EntityManager.player = new PlayerController();
         // Centred horizontally, 0.55 of the screen height above the camera's starting y.
-        EntityManager.player.setPosition(GraphicsContext.toPixelWidth(0.5f), MainMenu.menuSpacing - GraphicsContext.toPixelHeight(0.55f));
+        EntityManager.player.setPosition(GraphicsContext.toPixelWidth(0.5f), MainMenu.menuCameraY - GraphicsContext.toPixelHeight(0.55f));
         EntityManager.player.setCameraLocked(true);
         
         // entity manager

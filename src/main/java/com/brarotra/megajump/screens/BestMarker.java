@@ -32,8 +32,8 @@ final class BestMarker {
     private final int trackX;
     private final int trackBaseY;
     private final int labelY;
-    private final int startX;
-    private final int endY;
+    private final int centerX;
+    private final int centerY;
     private final int endWidth;
     private final float maxElapsed;
 
@@ -66,8 +66,8 @@ final class BestMarker {
         trackBaseY = GraphicsContext.toPixelHeight(0.1f);
         labelY = trackBaseY - margin;
 
-        startX = GraphicsContext.toPixelWidth(0.5f);
-        endY = GraphicsContext.toPixelHeight(0.5f);
+        centerX = GraphicsContext.toPixelWidth(0.5f);
+        centerY = GraphicsContext.toPixelHeight(0.5f);
         endWidth = GraphicsContext.toPixelWidth(0.6f);
 
         maxElapsed = 1.5f;
@@ -130,8 +130,8 @@ final class BestMarker {
                 // centre.
                 float ratio = Math.min(1.0f, elapsed / 0.4f);
                 markerSprite.setWidthConstrainProportion(margin * 2 + ratio * (endWidth - margin * 2));
-                markerSprite.setPosition(trackX + (int) (ratio * (startX - trackX)),
-                        labelY + (int) (ratio * (endY - labelY)));
+                markerSprite.setPosition(trackX + (int) (ratio * (centerX - trackX)),
+                        labelY + (int) (ratio * (centerY - labelY)));
             }
             markerSprite.drawOES();
             flash.update(0.02f);

@@ -18,11 +18,11 @@ final class IntroListener implements CompletionListener
 	public final void onComplete(final Scalable scalable)
 	{
 		// The guard makes repeat skips do nothing. The starting speed is 1.5 times the remaining
-		// distance to menuSpacing, and the menu is assigned before introDone is set.
+		// distance to menuCameraY, and the menu is assigned before introDone is set.
 		if (!screen.introDone)
 		{
 			float cameraY = PlayerController.camera.getCenterY();
-			screen.scrollSpeed = (MainMenu.menuSpacing - cameraY) * 1.5f;
+			screen.scrollSpeed = (MainMenu.menuCameraY - cameraY) * 1.5f;
 			screen.menuScreen = new MainMenu(GameController.getInstance().getBackgroundTextureId());
 			screen.introDone = true;
 		}

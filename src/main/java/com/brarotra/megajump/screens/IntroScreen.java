@@ -22,7 +22,7 @@ public final class IntroScreen extends GameScreen
 	/**
 	 * This is the first stopping point of the scroll, measured against the camera Y.
 	 */
-	final private static int scrollLimit = (int) (MainMenu.menuSpacing - 1706.6666f);
+	final private static int scrollLimit = (int) (MainMenu.menuCameraY - 1706.6666f);
 	/**
 	 * Statics are evaluated when the class loads, so the graphics context and texture manager must
 	 * already be ready.
@@ -147,7 +147,7 @@ public final class IntroScreen extends GameScreen
 		if (newCameraY > scrollLimit)
 		{
 			// The first crossing of scrollLimit clamps to it and raises the speed to four screen
-			// heights per time unit. Later crossings run on to menuSpacing.
+			// heights per time unit. Later crossings run on to menuCameraY.
 			if (!reachedEnd)
 			{
 				newCameraY = scrollLimit;
@@ -156,9 +156,9 @@ public final class IntroScreen extends GameScreen
 			}
 			else
 			{
-				if (newCameraY > MainMenu.menuSpacing)
+				if (newCameraY > MainMenu.menuCameraY)
 				{
-					newCameraY = MainMenu.menuSpacing;
+					newCameraY = MainMenu.menuCameraY;
 					background = null;
 				}
 			}

@@ -18,10 +18,10 @@ import javax.microedition.khronos.opengles.GL10;
 public final class MainMenu extends GameScreen
 {
 	/**
-	 * The camera Y at which the menu sits at rest; button offsets and the title window are
+	 * The camera Y at which the menu sits at rest; button offsets and the background window are
 	 * measured from it.
 	 */
-	public static final int menuSpacing = GraphicsContext.toPixelHeight(1.7f);
+	public static final int menuCameraY = GraphicsContext.toPixelHeight(1.7f);
 	
 	private static final int screenWidth = GraphicsContext.getWidth();
 	private static final int screenHeight = GraphicsContext.getHeight();
@@ -31,8 +31,8 @@ public final class MainMenu extends GameScreen
 	 */
 	private static final int scaledHeight = (int) (320.0f * GraphicsContext.getHeight() / GraphicsContext.getWidth());
 	
+	private OESSprite backgroundSprite = new OESSprite();
 	private OESSprite titleSprite = new OESSprite();
-	private OESSprite footerSprite = new OESSprite();
 	private boolean buttonsEnabled = true;
 	private int lastY;
 	private boolean exiting;
@@ -42,7 +42,7 @@ public final class MainMenu extends GameScreen
 	
 	public MainMenu(final Integer backgroundTextureId)
 	{
-		titleSprite.setTexId(backgroundTextureId);
+		backgroundSprite.setTexId(backgroundTextureId);
 		
 		addButton(halfWidth, screenHeight * 0.55f, screenWidth * 0.6f, R$array.altas7_start, new NewGameListener(this));
 		
@@ -52,9 +52,9 @@ public final class MainMenu extends GameScreen
 		addButton(halfWidth, baseY, space, R$array.altas7_option, new OptionsListener(this));
 		addButton(halfWidth + space * 1.3f, baseY, space, R$array.altas7_moregames, new RateListener(this));
 		
-		footerSprite.setTexId(R$array.altas7_title);
-		footerSprite.setWidthConstrainProportion(screenWidth * 0.8f);
-		footerSprite.setPosition(halfWidth, (int) (screenHeight * 0.22f));
+		titleSprite.setTexId(R$array.altas7_title);
+		titleSprite.setWidthConstrainProportion(screenWidth * 0.8f);
+		titleSprite.setPosition(halfWidth, (int) (screenHeight * 0.22f));
 		setPriority(RenderPriority.LOW);
 	}
 	
@@ -91,9 +91,9 @@ public final class MainMenu extends GameScreen
 	public final void render(GL10 gl, final float elapsedTime)
 	{
 		float cameraY = PlayerController.camera.getCenterY();
-		// At cameraY equal to menuSpacing, the source window ends at row 512. It moves 0.3 rows
+		// At cameraY equal to menuCameraY, the source window ends at row 512. It moves 0.3 rows
 		// per pixel of camera travel.
-		int srcY = (int) (512 - scaledHeight - (menuSpacing - cameraY) * 0.3f);
+		int srcY = (int) (512 - scaledHeight - (menuCameraY - cameraY) * 0.3f);
 		// The screen is cleared only while exiting, and only after the window has passed wholly
 		// above row 0.
 		if (exiting && srcY <= -scaledHeight)
@@ -113,12 +113,12 @@ public final class MainMenu extends GameScreen
 		if (srcHeight > 0)
 		{
 			int newHeight = (int) (srcHeight / (float) scaledHeight * screenHeight);
-			titleSprite.setAltasTexCoords(0, srcY, 320, srcHeight);
-			titleSprite.setRect(0, screenHeight - newHeight, screenWidth, newHeight);
-			titleSprite.drawOES();
+			backgroundSprite.setAltasTexCoords(0, srcY, 320, srcHeight);
+			backgroundSprite.setRect(0, screenHeight - newHeight, screenWidth, newHeight);
+			backgroundSprite.drawOES();
 			
 			// Render buttons
-			int offsetY = (int) (menuSpacing - cameraY);
+			int offsetY = (int) (menuCameraY - cameraY);
 			// Buttons are moved by the change since the last drawn frame. lastY starts at 0, so
 			// the first frame moves them by the full offset.
 			int deltaY = offsetY - lastY;
@@ -129,8 +129,8 @@ public final class MainMenu extends GameScreen
 				button.render(gl, elapsedTime);
 			}
 			
-			footerSprite.move(0, deltaY);
-			footerSprite.drawOES();
+			titleSprite.move(0, deltaY);
+			titleSprite.drawOES();
 			
 			lastY = offsetY;
 		}
@@ -146,7 +146,7 @@ public final class MainMenu extends GameScreen
 	{
 		// The player jumps again once it falls past a point near the menu while its vertical
 		// velocity is positive.
-		if (EntityManager.player.getY() > menuSpacing + screenHeight * 0.3f - PlayerController.unitScale && EntityManager.player.velocityY > 0)
+		if (EntityManager.player.getY() > menuCameraY + screenHeight * 0.3f - PlayerController.unitScale && EntityManager.player.velocityY > 0)
 			EntityManager.player.jump();
 	}
 }

@@ -96,7 +96,7 @@ public class PlayTest {
 			bounced = fell && player.velocityY < 0;
 		}
 		assertTrue("the player bounces on the menu", bounced);
-		assertEquals("the menu camera stays put", MainMenu.menuSpacing, PlayerController.camera.getCenterY(), 0);
+		assertEquals("the menu camera stays put", MainMenu.menuCameraY, PlayerController.camera.getCenterY(), 0);
 		assertEquals("no HUD on the menu", 0, drawsOf(HUD_BAR, mark) + drawsOf(R$array.altas1_button_pause, mark));
 
 		tapPlay();
@@ -110,7 +110,7 @@ public class PlayTest {
 			device.frames(1, 16); // once the current animation has rewound
 		assertEquals("with its boost animation", MotionType.Boost, player.getCurrentMotion());
 		float camera = PlayerController.camera.getCenterY();
-		assertTrue("the camera follows within its margin", camera < MainMenu.menuSpacing
+		assertTrue("the camera follows within its margin", camera < MainMenu.menuCameraY
 				&& Math.abs(camera - player.getY()) <= PlayerController.cameraMargin);
 		assertTrue("the HUD is drawn", drawsOf(HUD_BAR, mark) >= 10);
 		assertTrue("the pause button shows", drawsOf(R$array.altas1_button_pause, mark) >= 10);

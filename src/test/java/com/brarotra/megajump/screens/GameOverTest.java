@@ -87,7 +87,7 @@ public class GameOverTest {
 		assertTrue("the button scrolls back down", scrolled);
 		assertTrue("Restart brings the main menu", GLScreenView.currentScreen instanceof MainMenu);
 		assertNotSame("of a fresh level", player, EntityManager.player);
-		assertEquals(MainMenu.menuSpacing, PlayerController.camera.getCenterY(), 0f);
+		assertEquals(MainMenu.menuCameraY, PlayerController.camera.getCenterY(), 0f);
 		assertEquals("with the score cleared", 0, GameSettings.getInstance().getScore());
 		assertFalse("and no digits of the last run", numbersShown(device).contains(total));
 	}

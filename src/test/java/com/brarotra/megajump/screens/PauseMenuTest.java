@@ -87,7 +87,7 @@ public class PauseMenuTest {
 		assertTrue("Quit shows the main menu", GLScreenView.currentScreen instanceof MainMenu);
 		assertNotSame("a fresh menu", menu, GLScreenView.currentScreen);
 		assertNotSame("with a new player", player, EntityManager.player);
-		assertEquals("the camera is back at the menu", MainMenu.menuSpacing, PlayerController.camera.getCenterY(), 0f);
+		assertEquals("the camera is back at the menu", MainMenu.menuCameraY, PlayerController.camera.getCenterY(), 0f);
 		assertFalse("the pause button is gone", shows(device, R$array.altas1_button_pause));
 		assertEquals("the score starts again", 0, GameSettings.getInstance().getScore());
 	}
