@@ -19,7 +19,7 @@ abstract class Action
 	 */
 	public abstract void begin();
 
-	public abstract void update(float scale);
+	public abstract void update(float timeElapsed);
 
 	/**
 	 * Same effect as transitTo; both only forward to changeState.

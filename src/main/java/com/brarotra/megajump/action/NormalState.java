@@ -26,9 +26,9 @@ public final class NormalState extends Action {
     }
 
     @Override
-    public final void update(float scale) {
+    public final void update(float timeElapsed) {
         sprite.setPosition(player.getX(), player.getY(), 0.0f);
-        sprite.render(scale);
+        sprite.render(timeElapsed);
     }
 
     @Override

@@ -178,14 +178,14 @@ public final class PlayerController extends EventfulEntity {
     }
 
     @Override
-    public final void render(GL10 gl, float scale) {
+    public final void render(GL10 gl, float timeElapsed) {
         if (effects.beginIteration()) {
             for (Effect effect = (Effect) effects.next(); effect != null; effect = (Effect) effects.next()) {
-                effect.render(scale);
+                effect.render(timeElapsed);
             }
         }
         // Effects are drawn first, then the motion sprite over them.
-        activeState.update(scale);
+        activeState.update(timeElapsed);
     }
 
     public final void setTargetVelocity(float velocity) {
