@@ -300,8 +300,7 @@ public final class GameController implements EventListener, BatchListener {
 		// Copies each frame into its atlas region of the shared texture, which must be bound
 		// before texSubImage2D writes into it.
 		for (int i = 0; i < names.length; i++) {
-			String name = names[i];
-			int monsterResourceId = BitmapLoader.getInstance().getId(name);
+			int monsterResourceId = BitmapLoader.getInstance().getId(names[i]);
 			AtlasRegion monsterRegion = AtlasManager.getInstance().getRegion(monsterTextureIds[i]);
 			TextureManager.getInstance().bindTexture(TextureManager.getInstance().getTexture(R$drawable.altas1).getTextureId());
 			Bitmap bitmap = BitmapLoader.loadBitmap(monsterResourceId);

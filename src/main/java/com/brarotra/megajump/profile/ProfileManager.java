@@ -72,7 +72,7 @@ public final class ProfileManager
 	}
 	
 	public final Profile getProfileAt(int i) {
-		return (Profile)data.getProfiles().get(i);
+		return data.getProfiles().get(i);
 	}	
 	
 	public final void removeProfile(int i) {

@@ -22,7 +22,7 @@ final class RateListener implements CompletionListener
 	{
 		// Opens the game URL from string resources with ACTION_VIEW. If no app handles it,
 		// startActivity throws ActivityNotFoundException.
-		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(Screen.getResources().getString(R$string.more_games_link)));
-		Screen.getActivity().startActivity(i);
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Screen.getResources().getString(R$string.more_games_link)));
+		Screen.getActivity().startActivity(intent);
 	}
 }
