@@ -22,11 +22,11 @@ public final class FallState extends MotionState {
 
     @Override
     protected final void onLastFrame() {
-        // Runs on every end call while frozen; the Tumble switch and pickup sound need the entity
+        // Runs on every end call while frozen; the Tumble switch and die sound need the entity
         // manager to report exhaustion.
         if (EntityManager.getInstance().isExhausted()) {
             switchTo(MotionType.Tumble);
-            SoundManager.getInstance().playPickup();
+            SoundManager.getInstance().playDie();
         }
     }
 

@@ -276,7 +276,7 @@ public final class PlayerController extends EventfulEntity {
         velocityY = launchVelocity;
         requestMotion(MotionType.Jump);
         if (highJumpEnabled) {
-            SoundManager.getInstance().playLand();
+            SoundManager.getInstance().playHighJump();
         }
     }
 

@@ -288,7 +288,7 @@ public final class GameController implements EventListener, BatchListener {
 		// state is null only before the first level. A Playing or Paused game is left as it is.
 		if (state == null) {
 			startLevel();
-			SoundManager.getInstance().playLong();
+			SoundManager.getInstance().playOpening();
 		} else if (state.equals(GameState.MainMenu)) {
 			startLevel();
 		} 

@@ -166,7 +166,7 @@ final class BestMarker {
                 flash.reset(1.0f);
 
                 GameController.getInstance().pause();
-                SoundManager.getInstance().playCollapse();
+                SoundManager.getInstance().playNewRecord();
                 reached = true;
                 iconOffsetY = 0;
             }

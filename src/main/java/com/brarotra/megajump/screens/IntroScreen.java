@@ -83,7 +83,7 @@ public final class IntroScreen extends GameScreen
 		skipButton.setBasePosition(screenWidth * 0.5f, screenHeight * 0.92f);
 		skipButton.setReleaseListener(new IntroListener(this));
 		
-		SoundManager.getInstance().playBounce();
+		SoundManager.getInstance().playGameOver();
 		setPriority(RenderPriority.HIGH);
 		GameController.getInstance().refreshAd();
 	}

@@ -21,9 +21,9 @@ public final class SoundManager extends com.brarotra.framework.sound.SoundManage
 	
 	private SoundEffect buttonSound = new SoundEffect(this);
 	private SoundEffect jumpSound = new SoundEffect(this);
-	private SoundEffect landSound = new SoundEffect(this);
+	private SoundEffect highJumpSound = new SoundEffect(this);
 	private SoundEffect fallSound = new SoundEffect(this);
-	private SoundEffect bounceSound = new SoundEffect(this);
+	private SoundEffect gameOverSound = new SoundEffect(this);
 	private SoundEffect springSound = new SoundEffect(this);
 	private SoundEffect coinSound = new SoundEffect(this);
 	private SoundEffect hitSound = new SoundEffect(this);
@@ -31,43 +31,43 @@ public final class SoundManager extends com.brarotra.framework.sound.SoundManage
 	private SoundEffect explodeSound = new SoundEffect(this);
 	private SoundEffect scoreSound = new SoundEffect(this);
 	private SoundEffect warnSound = new SoundEffect(this);
-	private SoundEffect pickupSound = new SoundEffect(this);
-	private SoundEffect collapseSound = new SoundEffect(this);
+	private SoundEffect dieSound = new SoundEffect(this);
+	private SoundEffect newRecordSound = new SoundEffect(this);
 	private SoundEffect windSound = new SoundEffect(this);
-	private SoundEffect longSound = new SoundEffect(this);
+	private SoundEffect openingSound = new SoundEffect(this);
 	private SoundEffect fanfareSound = new SoundEffect(this);
 	
 	/**
-	 * Eight spin effects are created in the constructor, so playNext never meets a null slot even
+	 * Eight tone effects are created in the constructor, so playNext never meets a null slot even
 	 * before onInit.
 	 */
-	private SoundEffect[] spinSounds = new SoundEffect[8];
+	private SoundEffect[] toneSounds = new SoundEffect[8];
 	private int nextIndex;
 
 	private SoundManager()
 	{
-		for (int i = 0; i < spinSounds.length; i++)
+		for (int i = 0; i < toneSounds.length; i++)
 		{
-			spinSounds[i] = new SoundEffect(this);
+			toneSounds[i] = new SoundEffect(this);
 		}
 	}
 	
 	@Override
 	protected final void onInit(Context context)
 	{
-		// Order must match spinSounds: id i loads into slot i, and this array needs at least
-		// spinSounds.length entries.
-		int[] spinSoundIds = new int[] { R$raw.tone1, R$raw.tone2, R$raw.tone3, R$raw.tone4, R$raw.tone5, R$raw.tone6, R$raw.tone7, R$raw.tone8 };
-		for (int i = 0; i < spinSounds.length; i++)
+		// Order must match toneSounds: id i loads into slot i, and this array needs at least
+		// toneSounds.length entries.
+		int[] toneSoundIds = new int[] { R$raw.tone1, R$raw.tone2, R$raw.tone3, R$raw.tone4, R$raw.tone5, R$raw.tone6, R$raw.tone7, R$raw.tone8 };
+		for (int i = 0; i < toneSounds.length; i++)
 		{
 			// Android SoundPool.load returns a sound id; the last argument is the load priority.
-			// Spin effects get a reduced volume.
-			spinSounds[i].configure(soundPool.load(context, spinSoundIds[i], 1), 0L, 0);
-			spinSounds[i].volume = 0.3f;
+			// Tone effects get a reduced volume.
+			toneSounds[i].configure(soundPool.load(context, toneSoundIds[i], 1), 0L, 0);
+			toneSounds[i].volume = 0.3f;
 		}
 		
 		jumpSound.configure(soundPool.load(context, R$raw.block, 1), 50L, 1);
-		landSound.configure(soundPool.load(context, R$raw.bootsjump, 1), 50L, 1);
+		highJumpSound.configure(soundPool.load(context, R$raw.bootsjump, 1), 50L, 1);
 		fallSound.configure(soundPool.load(context, R$raw.iron, 1), 50L, 1);
 
 		coinSound.configure(soundPool.load(context, R$raw.eat, 1), 50L, 1);
@@ -77,15 +77,15 @@ public final class SoundManager extends com.brarotra.framework.sound.SoundManage
 		breakSound.configure(soundPool.load(context, R$raw.starjump, 1), 50L, 2);
 		
 		explodeSound.configure(soundPool.load(context, R$raw.superrocket, 1), 50L, 3);
-		bounceSound.configure(soundPool.load(context, R$raw.gameover, 1), 50L, 3);
+		gameOverSound.configure(soundPool.load(context, R$raw.gameover, 1), 50L, 3);
 		
 		buttonSound.configure(soundPool.load(context, R$raw.button, 1), 50L, 1);
 		scoreSound.configure(soundPool.load(context, R$raw.balloon, 1), 50L, 1);
 		warnSound.configure(soundPool.load(context, R$raw.black_whole, 1), 50L, 2);
-		pickupSound.configure(soundPool.load(context, R$raw.die, 1), 50L, 3);
-		collapseSound.configure(soundPool.load(context, R$raw.new_record, 1), 50L, 3);
+		dieSound.configure(soundPool.load(context, R$raw.die, 1), 50L, 3);
+		newRecordSound.configure(soundPool.load(context, R$raw.new_record, 1), 50L, 3);
 		windSound.configure(soundPool.load(context, R$raw.red_rocket, 1), 50L, 3);
-		longSound.configure(soundPool.load(context, R$raw.openning, 1), 5000L, 3);
+		openingSound.configure(soundPool.load(context, R$raw.openning, 1), 5000L, 3);
 		fanfareSound.configure(soundPool.load(context, R$raw.random, 1), 50L, 2);
 
 		// Only the button sound is bound to an event; every other effect plays through its own
@@ -95,19 +95,19 @@ public final class SoundManager extends com.brarotra.framework.sound.SoundManage
 	}
 	
 	/**
-	 * Cycles through spin1 to spin8: after slot 7 the index wraps to 0, so a ninth call replays
-	 * spin1.
+	 * Cycles through tone1 to tone8: after slot 7 the index wraps to 0, so a ninth call replays
+	 * tone1.
 	 */
 	public final void playNext()
 	{
-		spinSounds[nextIndex].play();
+		toneSounds[nextIndex].play();
 		nextIndex++;
-		if (nextIndex >= spinSounds.length)
+		if (nextIndex >= toneSounds.length)
 			nextIndex = 0;
 	}
 	
 	/**
-	 * The next playNext call starts again at spin1.
+	 * The next playNext call starts again at tone1.
 	 */
 	public final void resetIndex()
 	{
@@ -119,9 +119,9 @@ public final class SoundManager extends com.brarotra.framework.sound.SoundManage
 		jumpSound.play();
 	}
 	
-	public final void playLand()
+	public final void playHighJump()
 	{
-		landSound.play();
+		highJumpSound.play();
 	}
 	
 	public final void playFall()
@@ -169,24 +169,24 @@ public final class SoundManager extends com.brarotra.framework.sound.SoundManage
 		warnSound.play();
 	}
 	
-	public final void playPickup()
+	public final void playDie()
 	{
-		pickupSound.play();
+		dieSound.play();
 	}
 	
-	public final void playCollapse()
+	public final void playNewRecord()
 	{
-		collapseSound.play();
+		newRecordSound.play();
 	}
 	
-	public final void playLong()
+	public final void playOpening()
 	{
-		longSound.play();
+		openingSound.play();
 	}
 	
-	public final void playBounce()
+	public final void playGameOver()
 	{
-		bounceSound.play();
+		gameOverSound.play();
 	}
 	
 	public final void playFanfare()
