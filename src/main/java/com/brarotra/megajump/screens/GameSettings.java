@@ -42,7 +42,7 @@ public final class GameSettings extends RenderableNode {
 
     BestMarker bestMarker;
 
-    private float maxAlpha;
+    private float alphaStep;
 
     private GameSettings() {
         final float marginFactor = 0.1f;
@@ -71,9 +71,9 @@ public final class GameSettings extends RenderableNode {
         heightDigits = DigitDisplay.createRightAligned(GraphicsContext.getWidth() - (int) (marginHeight * 0.3f), marginPixel * 2);
         heightDigits.setDigitHeight((int) (marginHeight * 0.8f));
 
-        // The pulse alpha is maxAlpha times the animator frame, so it rises and falls in steps of
+        // The pulse alpha is alphaStep times the animator frame, so it rises and falls in steps of
         // 0.1.
-        maxAlpha = 0.1f;
+        alphaStep = 0.1f;
         animator.setFrameCount(12);
         animator.setStartFrame(2);
         animator.setLooping(true);
@@ -124,7 +124,7 @@ public final class GameSettings extends RenderableNode {
             {
                 // pulse during the last seconds of the flash
                 animator.advance(delta);
-                gl.glColor4f(1, 1, 1, maxAlpha * animator.getCurrentFrame());
+                gl.glColor4f(1, 1, 1, alphaStep * animator.getCurrentFrame());
             }
             flashSprite.drawOES();
             // Restores the ONE / ONE_MINUS_SRC_ALPHA blend that the rest of the overlay and

@@ -27,7 +27,7 @@ public final class IntroScreen extends GameScreen
 	 * Statics are evaluated when the class loads, so the graphics context and texture manager must
 	 * already be ready.
 	 */
-	private static final Texture barTexture = TextureManager.getInstance().getTexture(R$drawable.altas1);
+	private static final Texture atlasTexture = TextureManager.getInstance().getTexture(R$drawable.altas1);
 	private static final int screenWidth = GraphicsContext.getWidth();
 	private static final int screenHeight = GraphicsContext.getHeight();
 	
@@ -117,7 +117,7 @@ public final class IntroScreen extends GameScreen
 		{
 			background.drawOES();
 			
-			barTexture.bindTexture();
+			atlasTexture.bindTexture();
 			heightDigits.drawValue();
 			this.scoreDigits.drawValue();
 			this.totalDigits.drawValue();
