@@ -141,10 +141,10 @@ final class BestMarker {
                 flash.setLooping(false);
             }
         } else {
-            int score = ProfileManager.totalScore(owner.scoreDigits.value, owner.heightDigits.value);
+            int total = ProfileManager.totalScore(owner.scoreDigits.value, owner.heightDigits.value);
             // GameSettings only builds a marker for a best over 100, so targetScore is never 0
             // here.
-            float ratio = (float) score / targetScore;
+            float ratio = (float) total / targetScore;
             // The icon sits (1 - ratio) of the track height above the base. With ratio 0.25 and
             // trackHeight 320, that is 240.
             int iconOffsetY = (int) ((1 - ratio) * trackHeight);

@@ -187,10 +187,10 @@ public final class GameSettings extends RenderableNode {
         scoreDigits.value = 0;
         heightDigits.value = 0;
         flashing = false;
-        int score = ProfileManager.getInstance().getBestScoreAt(GameController.getInstance().getModeIndex());
-        if (score > 100) {
+        int best = ProfileManager.getInstance().getBestScoreAt(GameController.getInstance().getModeIndex());
+        if (best > 100) {
             bestMarker = new BestMarker(this);
-            bestMarker.setTargetScore(score);
+            bestMarker.setTargetScore(best);
         } else {
             bestMarker = null;
         }
