@@ -159,7 +159,8 @@ public class PickupTest {
 		assertEquals("and the player's size is back", PlayerController.unitScale, player.getBaseScale(), 0);
 		assertFalse("and its tip is gone", tipShown(R$array.altas1_ui_balloon));
 
-		pickup(new Spike(), 1, R$array.altas1_ui_ballchain, R$raw.iron); // long after the shield's, as sounds wait 50 ms
+		Thread.sleep(60); // the shield played the same sound effect, which waits 50 ms of wall-clock time
+		pickup(new Spike(), 1, R$array.altas1_ui_ballchain, R$raw.iron);
 		pickup(new Star(), 4, R$array.altas1_ui_blueRocket, R$raw.superrocket);
 		assertTrue("the magnet boost holds back stars", EntityManager.getInstance().boostTime > 0);
 		int wind = played(R$raw.red_rocket);
