@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.brarotra.hyperjumplite.MainActivity;
-import com.brarotra.hyperjumplite.R$id;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.GLScreenView;
 
 import java.time.Duration;
@@ -33,7 +33,7 @@ public final class Device {
 		RuntimeEnvironment.setQualifiers("w" + WIDTH + "dp-h" + HEIGHT + "dp");
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
-		view = (GLScreenView) activity.findViewById(R$id.gl_screen_view);
+		view = (GLScreenView) activity.findViewById(R.id.gl_screen_view);
 		newSurface();
 	}
 

@@ -43,11 +43,11 @@ public class MainActivity extends Activity implements SensorEventListener {
         super.onCreate(savedInstanceState);
         // Keeps the display from dimming, since steering by tilt involves no touches.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        setContentView(R$layout.glview);
+        setContentView(R.layout.glview);
 
         // This lookup only works after setContentView. The cast fails if the layout puts a
         // different view type under this id.
-        glScreenView = (GLScreenView) findViewById(R$id.gl_screen_view);
+        glScreenView = (GLScreenView) findViewById(R.id.gl_screen_view);
 
         // The hardware volume keys then change the music stream, not the ringer.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -56,7 +56,7 @@ public class MainActivity extends Activity implements SensorEventListener {
     @Override
     protected Dialog onCreateDialog(int id) {
         // The id is ignored, so every dialog request gets this upgrade prompt.
-        Dialog dialog = new AlertDialog.Builder(this).setIcon(android.R.drawable.btn_star_big_off).setMessage(R$string.ask_upgrade).setPositiveButton(getResources().getString(android.R.string.yes), new PositiveClickListener(this)).setNegativeButton(getResources().getString(android.R.string.no), new NegativeClickListener(this)).create();
+        Dialog dialog = new AlertDialog.Builder(this).setIcon(android.R.drawable.btn_star_big_off).setMessage(R.string.ask_upgrade).setPositiveButton(getResources().getString(android.R.string.yes), new PositiveClickListener(this)).setNegativeButton(getResources().getString(android.R.string.no), new NegativeClickListener(this)).create();
         return dialog;
     }
 

@@ -8,8 +8,7 @@ import com.brarotra.framework.GameScreen;
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.input.InputManager;
 import com.brarotra.hyperjumplite.MainActivity;
-import com.brarotra.hyperjumplite.R$array;
-import com.brarotra.hyperjumplite.R$drawable;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.entity.EntityManager;
 import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.profile.ProfileManager;
@@ -40,12 +39,12 @@ public class GLScreenView extends GLScreenViewBase {
 	
 	@Override
 	protected final Class getDrawableClass() {
-		return R$drawable.class;
+		return R.drawable.class;
 	}
 
 	@Override
 	protected final Class getAtlasClass() {
-		return R$array.class;
+		return R.array.class;
 	}
 
 	@Override
@@ -87,17 +86,17 @@ public class GLScreenView extends GLScreenViewBase {
     protected final void onInit() {
     	// resource id / count pairs, followed by a 0
     	JNILibrary.setAnimationData(new int[]{
-    		R$array.altas1_coin, 6,
-    		R$array.altas1_enemy, 2,
-    		R$array.altas1_star, 6,
-    		R$array.altas1_fly, 3,
-    		R$array.altas1_block, 2,
-    		R$array.altas1_monster_tumble, 4,
-    		R$array.altas1_monster_boost, 6,
-    		R$array.altas1_monster_jump, 4,
-    		R$array.altas1_monster_fall, 4,
-    		R$array.altas1_monster_steer, 2,
-    		R$array.altas1_monster_flowup, 4,
+    		R.array.altas1_coin, 6,
+    		R.array.altas1_enemy, 2,
+    		R.array.altas1_star, 6,
+    		R.array.altas1_fly, 3,
+    		R.array.altas1_block, 2,
+    		R.array.altas1_monster_tumble, 4,
+    		R.array.altas1_monster_boost, 6,
+    		R.array.altas1_monster_jump, 4,
+    		R.array.altas1_monster_fall, 4,
+    		R.array.altas1_monster_steer, 2,
+    		R.array.altas1_monster_flowup, 4,
     		0
     	});
     }

@@ -37,9 +37,9 @@ public class LaunchTest {
 		Device device = new Device().frames(30, 16);
 
 		assertTrue("the main menu is the current screen", GLScreenView.currentScreen instanceof MainMenu);
-		int background = TextureManager.getInstance().getTexture(R$drawable.background0).getTextureId();
+		int background = TextureManager.getInstance().getTexture(R.drawable.background0).getTextureId();
 		assertTrue("the background is drawn", device.gl.drawsWith(background) > 0);
-		int[] buttons = {R$array.altas7_start, R$array.altas7_highscore, R$array.altas7_option, R$array.altas7_moregames};
+		int[] buttons = {R.array.altas7_start, R.array.altas7_highscore, R.array.altas7_option, R.array.altas7_moregames};
 		for (int button : buttons)
 			assertTrue("menu button " + button + " is drawn", drawn(device.gl, button));
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import com.brarotra.hyperjumplite.R$id;
+import com.brarotra.hyperjumplite.R;
 
 /**
  * Cancel on the rename dialog: empties the name field in the view it was given, so a reused dialog
@@ -20,6 +20,6 @@ final class ClearNameListener implements DialogInterface.OnClickListener {
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        ((EditText) dialogView.findViewById(R$id.username_edit)).setText("");
+        ((EditText) dialogView.findViewById(R.id.username_edit)).setText("");
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import com.brarotra.hyperjumplite.R$id;
+import com.brarotra.hyperjumplite.R;
 
 /**
  * Leaves profiles unchanged but empties the name field, because the same dialog view is kept for
@@ -26,7 +26,7 @@ final class ClearProfileNameListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which)
     {
         // clear name field
-        ((EditText) dialogView.findViewById(R$id.username_edit)).setText("");
+        ((EditText) dialogView.findViewById(R.id.username_edit)).setText("");
     }
 
 }

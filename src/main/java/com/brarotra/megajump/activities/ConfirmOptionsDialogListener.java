@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.brarotra.hyperjumplite.R$string;
+import com.brarotra.hyperjumplite.R;
 
 /**
  * Upgrade button of the options upgrade prompt: opens the store link.
@@ -21,6 +21,6 @@ final class ConfirmOptionsDialogListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getResources().getString(R$string.more_games_link))));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getResources().getString(R.string.more_games_link))));
     }
 }

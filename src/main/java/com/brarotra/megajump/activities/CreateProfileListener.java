@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import com.brarotra.hyperjumplite.R$id;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.profile.ProfileManager;
 
 final class CreateProfileListener implements DialogInterface.OnClickListener
@@ -22,7 +22,7 @@ final class CreateProfileListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which)
     {
         // There is no empty-name check here, so a blank trimmed name goes to createProfile as is.
-        String profileName = ((EditText) dialogView.findViewById(R$id.username_edit)).getText().toString();
+        String profileName = ((EditText) dialogView.findViewById(R.id.username_edit)).getText().toString();
         profileName = profileName.trim();
         
         // create profile
@@ -36,7 +36,7 @@ final class CreateProfileListener implements DialogInterface.OnClickListener
         activity.loadProfiles();
         
         // clear field so it's ready for next dialog
-        ((EditText) dialogView.findViewById(R$id.username_edit)).setText("");
+        ((EditText) dialogView.findViewById(R.id.username_edit)).setText("");
         
         activity.loadProfiles();
     }

@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brarotra.framework.scene.Screen;
-import com.brarotra.hyperjumplite.R$id;
-import com.brarotra.hyperjumplite.R$layout;
+import com.brarotra.hyperjumplite.R;
 
 /**
  * Gallery cell with an icon and a label, sized from the screen height.
@@ -35,15 +34,15 @@ public final class GalleryItemView extends RelativeLayout
         super(context);
         
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R$layout.textimage, this);
+        inflater.inflate(R.layout.textimage, this);
         
         // The cell is 4:3 width to height, so an itemSize of 120 px gives a 160 x 120 cell.
         setLayoutParams(new Gallery.LayoutParams(itemSize * 4/3, itemSize));
         
-        label = (TextView) findViewById(R$id.textimage_text);
+        label = (TextView) findViewById(R.id.textimage_text);
         label.setText(name);
         
-        icon = (ImageView) findViewById(R$id.textimage_image);
+        icon = (ImageView) findViewById(R.id.textimage_image);
         icon.setImageDrawable(image);
     }
     

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.brarotra.hyperjumplite.R$string;
+import com.brarotra.hyperjumplite.R;
 
 /**
  * Opens the address held in a string resource with whatever app handles ACTION_VIEW.
@@ -17,7 +17,7 @@ final class OpenUrlListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getResources().getString(R$string.more_games_link)));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getResources().getString(R.string.more_games_link)));
         activity.startActivity(intent);
     }
 }

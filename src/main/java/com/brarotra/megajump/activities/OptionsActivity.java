@@ -12,8 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 
 import com.brarotra.framework.scene.Screen;
-import com.brarotra.hyperjumplite.R$id;
-import com.brarotra.hyperjumplite.R$layout;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.settings.SoundManager;
 
 public class OptionsActivity extends Activity {
@@ -34,13 +33,13 @@ public class OptionsActivity extends Activity {
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // initialize button listeners
-        setContentView(R$layout.options_view);
+        setContentView(R.layout.options_view);
         
-        findViewById(R$id.achievements_button).setOnClickListener(new OpenAchievementsListener(this));
-        findViewById(R$id.accounts_button).setOnClickListener(new OpenProfilesListener(this));
+        findViewById(R.id.achievements_button).setOnClickListener(new OpenAchievementsListener(this));
+        findViewById(R.id.accounts_button).setOnClickListener(new OpenProfilesListener(this));
         
-        soundOffButton = findViewById(R$id.soundoff_button);
-        soundOnButton = findViewById(R$id.soundon_button);
+        soundOffButton = findViewById(R.id.soundoff_button);
+        soundOnButton = findViewById(R.id.soundon_button);
     	// The off button mutes the sound and the on button unmutes it; refreshSoundToggle keeps
     	// exactly one of them visible.
     	soundOffButton.setOnClickListener(new MuteSoundListener(this));
@@ -50,9 +49,9 @@ public class OptionsActivity extends Activity {
         
         // Adapters get the activity held by Screen as context, not this one; every gallery starts
         // on its first item.
-        setupGallery(R$id.gallery_monsters, new CharacterAdapter(Screen.getActivity())).setSelection(0);
-        setupGallery(R$id.gallery_backgrounds, new LevelAdapter(Screen.getActivity())).setSelection(0);
-        setupGallery(R$id.gallery_gamemodes, new GameModeAdapter(Screen.getActivity())).setSelection(0);
+        setupGallery(R.id.gallery_monsters, new CharacterAdapter(Screen.getActivity())).setSelection(0);
+        setupGallery(R.id.gallery_backgrounds, new LevelAdapter(Screen.getActivity())).setSelection(0);
+        setupGallery(R.id.gallery_gamemodes, new GameModeAdapter(Screen.getActivity())).setSelection(0);
     }
     
     /**

@@ -8,9 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brarotra.achievements.AchievementManager;
-import com.brarotra.hyperjumplite.R$drawable;
-import com.brarotra.hyperjumplite.R$id;
-import com.brarotra.hyperjumplite.R$layout;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.profile.Profile;
 
@@ -33,13 +31,13 @@ public class ProfileItemView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflating into this attaches the children, so the findViewById calls below resolve
         // against them.
-        inflater.inflate(R$layout.profile_item, this);
+        inflater.inflate(R.layout.profile_item, this);
         
-        nameView = (TextView)findViewById(R$id.name);
-        scoreView = (TextView)findViewById(R$id.description);
-        pointsView = (TextView)findViewById(R$id.achievement_points);
-        iconView = (ImageView)findViewById(R$id.icon);
-        pointsImageView = (ImageView)findViewById(R$id.points_image);
+        nameView = (TextView)findViewById(R.id.name);
+        scoreView = (TextView)findViewById(R.id.description);
+        pointsView = (TextView)findViewById(R.id.achievement_points);
+        iconView = (ImageView)findViewById(R.id.icon);
+        pointsImageView = (ImageView)findViewById(R.id.points_image);
 	}
 	
 	public final void bind(Profile profile, int mode) {
@@ -49,7 +47,7 @@ public class ProfileItemView extends RelativeLayout {
         // The value from profile.getCharacter() is what picks the icon texture below.
         int character = profile.getCharacter();
         
-        pointsImageView.setImageResource(R$drawable.achievement_points);
+        pointsImageView.setImageResource(R.drawable.achievement_points);
         // Appending "" turns the int into its decimal text; setText(int) would treat it as a
         // resource id.
         pointsView.setText(points + "");

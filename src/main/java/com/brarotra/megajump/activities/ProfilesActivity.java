@@ -13,10 +13,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.brarotra.achievements.AchievementManager;
-import com.brarotra.hyperjumplite.R$drawable;
-import com.brarotra.hyperjumplite.R$id;
-import com.brarotra.hyperjumplite.R$layout;
-import com.brarotra.hyperjumplite.R$string;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.profile.Profile;
 import com.brarotra.megajump.profile.ProfileManager;
@@ -44,7 +41,7 @@ public class ProfilesActivity extends Activity {
     private static HashMap createItemMap(String profileName, int score, int points, int character) {
         HashMap item = new HashMap();
         if (character != newItemType) {
-            item.put("PointsImage", R$drawable.achievement_points);
+            item.put("PointsImage", R.drawable.achievement_points);
 	        item.put("Points", points);
 	        item.put("Description", "High Score: " + score);
         }
@@ -63,13 +60,13 @@ public class ProfilesActivity extends Activity {
         // gets the default one.
         switch (character) {
         case 0:
-            item.put("Icon", R$drawable.monster1_icon);
+            item.put("Icon", R.drawable.monster1_icon);
             break;
         case 1:
-            item.put("Icon", R$drawable.monster2_icon);
+            item.put("Icon", R.drawable.monster2_icon);
             break;
         default:
-            item.put("Icon", R$drawable.monsterlocked_icon);
+            item.put("Icon", R.drawable.monsterlocked_icon);
             break;
         }
         return item;
@@ -100,13 +97,13 @@ public class ProfilesActivity extends Activity {
             items.add(item);
         }
         
-        items.add(createItemMap(getResources().getString(R$string.profileview_createprofile), 0, 0, newItemType));
+        items.add(createItemMap(getResources().getString(R.string.profileview_createprofile), 0, 0, newItemType));
 
         // From and to arrays pair by index, so Description fills the score view; reordering one
         // without the other mixes up fields.
-        SimpleAdapter listItemAdapter = new SimpleAdapter(this, items, R$layout.profile_item,
+        SimpleAdapter listItemAdapter = new SimpleAdapter(this, items, R.layout.profile_item,
             new String[] {"PointsImage", "Points", "Name", "Description", "Icon"}, 
-            new int[] {R$id.points_image, R$id.achievement_points, R$id.name, R$id.description, R$id.icon});
+            new int[] {R.id.points_image, R.id.achievement_points, R.id.name, R.id.description, R.id.icon});
 
         profileList.setAdapter(listItemAdapter);
         profileList.setOnItemClickListener(new ProfileClickListener(this));
@@ -124,9 +121,9 @@ public class ProfilesActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        setContentView(R$layout.profiles_view);
+        setContentView(R.layout.profiles_view);
         
-        TextView modeView = (TextView) findViewById(R$id.sub_title);
+        TextView modeView = (TextView) findViewById(R.id.sub_title);
         int modeIndex = GameController.getInstance().getModeIndex();
         // Only modes 0 and 1 have a label; any other index keeps the layout's default text.
         switch (modeIndex) {
@@ -138,8 +135,8 @@ public class ProfilesActivity extends Activity {
             break;
         }
         
-        profileList = (ListView)findViewById(R$id.profiles_list);
-        currentProfileView = (ProfileItemView)findViewById(R$id.current_profile);
+        profileList = (ListView)findViewById(R.id.profiles_list);
+        currentProfileView = (ProfileItemView)findViewById(R.id.current_profile);
         // Same translucent red as the highlighted row in ScoreActivity.
         currentProfileView.setBackgroundColor(0x33ff0000);
         
@@ -156,7 +153,7 @@ public class ProfilesActivity extends Activity {
         // both button listeners.
         if (id == 1) {
             LayoutInflater inflater = LayoutInflater.from(this);
-            View dialogView = inflater.inflate(R$layout.inputusername, null);
+            View dialogView = inflater.inflate(R.layout.inputusername, null);
 
         	dialog = new AlertDialog.Builder(this)
         	    .setIcon(android.R.drawable.btn_star_big_off)
@@ -170,14 +167,14 @@ public class ProfilesActivity extends Activity {
             dialog = new AlertDialog.Builder(this)
                 .setIcon(android.R.drawable.btn_star_big_off)
                 .setMessage("Edit or delete the account")
-                .setPositiveButton(getResources().getString(R$string.edit), new ShowRenameDialogListener(this))
-                .setNeutralButton(getResources().getString(R$string.delete), new ShowDeleteDialogListener(this))
+                .setPositiveButton(getResources().getString(R.string.edit), new ShowRenameDialogListener(this))
+                .setNeutralButton(getResources().getString(R.string.delete), new ShowDeleteDialogListener(this))
                 .setNegativeButton(getResources().getString(android.R.string.cancel), new NoopProfileDialogListener(this))
                 .create();
         }
         else if (id == 3) {
             LayoutInflater inflater = LayoutInflater.from(this);
-            View dialogView = inflater.inflate(R$layout.inputusername, null);
+            View dialogView = inflater.inflate(R.layout.inputusername, null);
 
             dialog = new AlertDialog.Builder(this)
                 .setIcon(android.R.drawable.btn_star_big_off)
@@ -190,7 +187,7 @@ public class ProfilesActivity extends Activity {
             // Yes deletes through DeleteProfileListener; no leaves the profile.
             dialog = new AlertDialog.Builder(this)
                 .setIcon(android.R.drawable.btn_star_big_off)
-                .setMessage(R$string.confirm_delete)
+                .setMessage(R.string.confirm_delete)
                 .setPositiveButton(getResources().getString(android.R.string.yes), new DeleteProfileListener(this))
                 .setNegativeButton(getResources().getString(android.R.string.no), new CancelProfileDialogListener(this))
                 .create();            

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import com.brarotra.hyperjumplite.R$id;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.profile.ProfileManager;
 
 final class RenameProfileListener implements DialogInterface.OnClickListener
@@ -21,7 +21,7 @@ final class RenameProfileListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        String newName = ((EditText) dialogView.findViewById(R$id.username_edit)).getText().toString();
+        String newName = ((EditText) dialogView.findViewById(R.id.username_edit)).getText().toString();
         newName = newName.trim();
         
         // Renames the profile at the long-clicked position. The trimmed name is stored even when
@@ -34,6 +34,6 @@ final class RenameProfileListener implements DialogInterface.OnClickListener
         activity.loadProfiles();
         
         // clear field so it's ready for next dialog
-        ((EditText) dialogView.findViewById(R$id.username_edit)).setText("");
+        ((EditText) dialogView.findViewById(R.id.username_edit)).setText("");
     }
 }

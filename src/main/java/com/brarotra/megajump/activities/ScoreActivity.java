@@ -16,9 +16,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.brarotra.framework.scene.Screen;
-import com.brarotra.hyperjumplite.R$id;
-import com.brarotra.hyperjumplite.R$layout;
-import com.brarotra.hyperjumplite.R$string;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.profile.ProfileManager;
 import com.brarotra.megajump.profile.ScoreClient;
@@ -105,7 +103,7 @@ public class ScoreActivity extends Activity {
 
     // Removes the rows added to the score table
     void clearRows() {
-        TableLayout table = (TableLayout) findViewById(R$id.scoreContainer);
+        TableLayout table = (TableLayout) findViewById(R.id.scoreContainer);
         for (View row : (LinkedList<View>) addedRows) {
             table.removeView(row);
         }
@@ -132,7 +130,7 @@ public class ScoreActivity extends Activity {
         // previous values.
         if (entries.size() == 0) {
             findViewById(android.R.id.progress).setVisibility(View.GONE);
-            findViewById(R$id.scoreTableTitle).setVisibility(View.VISIBLE);
+            findViewById(R.id.scoreTableTitle).setVisibility(View.VISIBLE);
             return;
         }
 
@@ -153,7 +151,7 @@ public class ScoreActivity extends Activity {
             }
         }
         
-        TableLayout table = (TableLayout) findViewById(R$id.scoreContainer);
+        TableLayout table = (TableLayout) findViewById(R.id.scoreContainer);
         // With a highlight (>= 0) the last entry gets no numbered row. Example: 10 entries,
         // highlightedRow 3 show ranks 1 to 9 with rank 4 highlighted. A negative value shows every
         // entry.
@@ -188,7 +186,7 @@ public class ScoreActivity extends Activity {
         addRow(table, row);
         
         findViewById(android.R.id.progress).setVisibility(View.GONE);
-        findViewById(R$id.scoreTableTitle).setVisibility(View.VISIBLE);
+        findViewById(R.id.scoreTableTitle).setVisibility(View.VISIBLE);
     }
     
     private void fillRow(ScoreRecord record, TableRow row) {
@@ -218,22 +216,22 @@ public class ScoreActivity extends Activity {
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // initialize button listeners
-        setContentView(R$layout.scorelist);
+        setContentView(R.layout.scorelist);
         
-        View mochiView = findViewById(R$id.button_moregames);
+        View mochiView = findViewById(R.id.button_moregames);
         // Banner height is fitted to 0.25 of the scaled screen width.
         Screen.fitViewHeight(mochiView, Screen.getScaledWidth(0.25f));
         mochiView.setOnClickListener(new OpenUrlListener(this));
         
-        RadioButton localButton = (RadioButton) findViewById(R$id.local);
-        RadioButton globalButton = (RadioButton) findViewById(R$id.global);
-        RadioGroup radioGroup = (RadioGroup) findViewById(R$id.highscore_type);
+        RadioButton localButton = (RadioButton) findViewById(R.id.local);
+        RadioButton globalButton = (RadioButton) findViewById(R.id.global);
+        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.highscore_type);
         radioGroup.setOnCheckedChangeListener(new ScoreTypeListener(this, localButton, globalButton));
         // The listener is set first so that a selection change made by check() goes through
         // ScoreTypeListener.
         radioGroup.check(localButton.getId());
 
-        TextView modeView = (TextView) findViewById(R$id.sub_title);
+        TextView modeView = (TextView) findViewById(R.id.sub_title);
         // Same mode labels as ProfilesActivity; other indices keep the layout text.
         int modeIndex = GameController.getInstance().getModeIndex();
         switch (modeIndex) {
@@ -254,20 +252,20 @@ public class ScoreActivity extends Activity {
         Dialog dialog = null;
         if (id == 3) {
             LayoutInflater inflater = LayoutInflater.from(this);
-            View dialogView = inflater.inflate(R$layout.inputusername, null);
+            View dialogView = inflater.inflate(R.layout.inputusername, null);
 
             dialog = new AlertDialog.Builder(this)
                 .setIcon(android.R.drawable.btn_star_big_off)
                 .setView(dialogView)
-                .setPositiveButton(getResources().getString(R$string.ranking_submit), new ScoreSubmitListener(this, dialogView))
+                .setPositiveButton(getResources().getString(R.string.ranking_submit), new ScoreSubmitListener(this, dialogView))
                 .setNegativeButton(getResources().getString(android.R.string.cancel), new ScoreCancelListener(this, dialogView))
                 .create();
         }
         else if (id == 1) {
-            dialog = Screen.createDialog(this, R$string.no_network, new ScoreExitListener(this));
+            dialog = Screen.createDialog(this, R.string.no_network, new ScoreExitListener(this));
         }
 		else if (id == 2) {
-    		dialog = Screen.createDialog(this, R$string.out_of_service, new ScoreCloseListener(this));
+    		dialog = Screen.createDialog(this, R.string.out_of_service, new ScoreCloseListener(this));
 		}
         return dialog;
     }

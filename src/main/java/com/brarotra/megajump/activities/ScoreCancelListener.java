@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import com.brarotra.hyperjumplite.R$id;
+import com.brarotra.hyperjumplite.R;
 
 /**
  * Cancel path: loads scores under the existing user name and ignores the typed text.
@@ -25,6 +25,6 @@ final class ScoreCancelListener implements DialogInterface.OnClickListener
     {
         // Scores load without using the field, and then its text is discarded.
         activity.loadScores();
-        ((EditText) dialogView.findViewById(R$id.username_edit)).setText("");
+        ((EditText) dialogView.findViewById(R.id.username_edit)).setText("");
     }
 }

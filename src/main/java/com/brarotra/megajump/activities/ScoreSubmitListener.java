@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import com.brarotra.hyperjumplite.R$id;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.profile.ProfileManager;
 
 /**
@@ -24,7 +24,7 @@ final class ScoreSubmitListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        String profileName = ((EditText) dialogView.findViewById(R$id.username_edit)).getText().toString();
+        String profileName = ((EditText) dialogView.findViewById(R.id.username_edit)).getText().toString();
         profileName = profileName.trim();
         // A blank or whitespace-only entry keeps the current user name instead of storing an empty
         // one.
@@ -33,6 +33,6 @@ final class ScoreSubmitListener implements DialogInterface.OnClickListener
         
         // Scores load first, and then the field is emptied so the next dialog opens blank.
         activity.loadScores();
-        ((EditText) dialogView.findViewById(R$id.username_edit)).setText("");
+        ((EditText) dialogView.findViewById(R.id.username_edit)).setText("");
     }
 }

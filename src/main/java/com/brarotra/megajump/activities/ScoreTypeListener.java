@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.brarotra.hyperjumplite.R$id;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.profile.ProfileManager;
 
@@ -29,7 +29,7 @@ final class ScoreTypeListener implements RadioGroup.OnCheckedChangeListener {
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
 
         // hide the table heading, clear the rows and show the progress view
-        activity.findViewById(R$id.scoreTableTitle).setVisibility(View.GONE);
+        activity.findViewById(R.id.scoreTableTitle).setVisibility(View.GONE);
         activity.clearRows();
         
         activity.findViewById(android.R.id.progress).setVisibility(View.VISIBLE);

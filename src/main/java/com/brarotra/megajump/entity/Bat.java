@@ -1,7 +1,7 @@
 package com.brarotra.megajump.entity;
 
 import com.brarotra.framework.graphics.GraphicsContext;
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.screens.GameSettings;
 import com.brarotra.ndk.graphics.SequentialSprite;
@@ -26,11 +26,11 @@ public final class Bat extends Entity
 	{
 		super();
 		animSprite = new SequentialSprite(2 * radius, 2 * radius);
-		animSprite.setTexId(R$array.altas1_fly);
+		animSprite.setTexId(R.array.altas1_fly);
 		animSprite.setLoop(true);
 		// The flash is twice the bat's diameter.
 		flashSprite = new Sprite2D(2 * radius * 2, 2 * radius * 2);
-		flashSprite.setTexId(R$array.altas1_sparkle);
+		flashSprite.setTexId(R.array.altas1_sparkle);
 		flashTimer = 1;
 	}
 

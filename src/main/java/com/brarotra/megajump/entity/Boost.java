@@ -1,7 +1,7 @@
 package com.brarotra.megajump.entity;
 
 import com.brarotra.framework.graphics.GraphicsContext;
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.entity.effect.ShieldEffect;
 import com.brarotra.megajump.settings.SoundManager;
@@ -18,7 +18,7 @@ public final class Boost extends Entity
 	{
 		radius = GraphicsContext.toPixelWidth(0.07f);
 		sprite = new Sprite2D(2 * radius, 2 * radius);
-		sprite.setTexId(R$array.altas1_feather);
+		sprite.setTexId(R.array.altas1_feather);
 	}
 	
 	@Override

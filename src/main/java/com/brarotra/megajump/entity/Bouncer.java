@@ -1,7 +1,7 @@
 package com.brarotra.megajump.entity;
 
 import com.brarotra.framework.graphics.GraphicsContext;
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.settings.SoundManager;
 import com.brarotra.ndk.graphics.SequentialSprite;
@@ -31,11 +31,11 @@ public final class Bouncer extends Entity {
     }
 
     public Bouncer(boolean bouncable) {
-        animation.setTexId(R$array.altas1_block);
+        animation.setTexId(R.array.altas1_block);
         animation.setWidthConstrainProportion(2 * size);
         animation.setLoop(true);
 
-        shadow.setTexId(R$array.altas1_sparkle);
+        shadow.setTexId(R.array.altas1_sparkle);
         fade = 1.0f;
 
         bounces = bouncable;

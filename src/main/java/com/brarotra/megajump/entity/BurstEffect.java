@@ -1,6 +1,6 @@
 package com.brarotra.megajump.entity;
 
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.ndk.graphics.FloatArray;
 import com.brarotra.ndk.graphics.ParticleSystem;
 
@@ -12,7 +12,7 @@ public final class BurstEffect extends ParticleSystem
 	{
 		// The capacity is 64 whatever maxCount is passed.
 		super(64);
-		addTexture(R$array.altas1_sparkle);
+		addTexture(R.array.altas1_sparkle);
 		setEmissionRate(50);
 		// The duration is 1, a quarter of SplashEffect's, so a burst ends sooner.
 		setDuration(1);

@@ -1,7 +1,7 @@
 package com.brarotra.megajump.entity;
 
 import com.brarotra.framework.graphics.GraphicsContext;
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.entity.effect.FlowupEffect;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.settings.SoundManager;
@@ -23,7 +23,7 @@ public final class Coin extends Entity {
     private Sprite2D sprite = new Sprite2D(2 * size, 2 * size);
 
     public Coin() {
-        sprite.setTexId(R$array.altas1_balloon);
+        sprite.setTexId(R.array.altas1_balloon);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.brarotra.megajump.entity;
 
 import com.brarotra.framework.graphics.GraphicsContext;
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.entity.effect.ParachuteEffect;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.ndk.graphics.Sprite2D;
@@ -21,7 +21,7 @@ public final class Crate extends Entity {
     private Sprite2D sprite = new Sprite2D(2 * radius, 2 * radius);
 
     public Crate() {
-        sprite.setTexId(R$array.altas1_iron);
+        sprite.setTexId(R.array.altas1_iron);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.brarotra.megajump.entity;
 
 import com.brarotra.framework.graphics.GraphicsContext;
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.entity.effect.JetEffect;
 import com.brarotra.ndk.graphics.SequentialSprite;
@@ -18,7 +18,7 @@ public final class Fruit extends Entity
 		// The radius is computed per instance.
 		radius = GraphicsContext.toPixelWidth(0.06f);
 		sprite = new SequentialSprite();
-		sprite.setTexId(R$array.altas1_wings);
+		sprite.setTexId(R.array.altas1_wings);
 		// The sprite is sized by its width, twice the radius.
 		sprite.setWidthConstrainProportion(2 * radius);
 		sprite.setLoop(true);

@@ -1,7 +1,7 @@
 package com.brarotra.megajump.entity;
 
 import com.brarotra.framework.graphics.GraphicsContext;
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.screens.GameSettings;
 import com.brarotra.ndk.graphics.SequentialSprite;
@@ -25,10 +25,10 @@ public final class Gem extends Entity {
     private float fade;
 
     public Gem() {
-        animation.setTexId(R$array.altas1_coin);
+        animation.setTexId(R.array.altas1_coin);
         animation.setLoop(true);
 
-        glow.setTexId(R$array.altas1_sparkle);
+        glow.setTexId(R.array.altas1_sparkle);
         fade = 1.0f;
     }
 

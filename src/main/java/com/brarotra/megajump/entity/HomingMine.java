@@ -1,7 +1,7 @@
 package com.brarotra.megajump.entity;
 
 import com.brarotra.framework.graphics.GraphicsContext;
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.framework.math.Vector2;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.settings.SoundManager;
@@ -31,7 +31,7 @@ public final class HomingMine extends Entity
 	{
 		direction = new Vector2();
 		sprite = new Sprite2D();
-		sprite.setTexId(R$array.altas1_hidingcoin);
+		sprite.setTexId(R.array.altas1_hidingcoin);
 		sprite.setWidthConstrainProportion(radius * 2);
 	}
 	

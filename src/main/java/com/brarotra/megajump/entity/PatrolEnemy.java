@@ -1,7 +1,7 @@
 package com.brarotra.megajump.entity;
 
 import com.brarotra.framework.graphics.GraphicsContext;
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.screens.GameSettings;
 import com.brarotra.ndk.graphics.SequentialSprite;
@@ -34,13 +34,13 @@ public final class PatrolEnemy extends Entity
 	{
 		patrolVelocity = speed;
 		animSprite = new SequentialSprite(2 * radius, 2 * radius);
-		animSprite.setTexId(R$array.altas1_fly);
+		animSprite.setTexId(R.array.altas1_fly);
 		animSprite.setLoop(true);
 		animSprite.setColor(1, 0, 0, 1);
 		
 		// The flash is twice the enemy's diameter.
 		flashSprite = new Sprite2D(2 * radius * 2, 2 * radius * 2);
-		flashSprite.setTexId(R$array.altas1_sparkle);
+		flashSprite.setTexId(R.array.altas1_sparkle);
 		flashSprite.setColor(1, 0, 0, 1);
 		
 		// The flash alpha and colour fall from 1 toward 0 as delta accumulates, so the flash lasts

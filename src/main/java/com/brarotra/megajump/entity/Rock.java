@@ -1,7 +1,7 @@
 package com.brarotra.megajump.entity;
 
 import com.brarotra.framework.graphics.GraphicsContext;
-import com.brarotra.hyperjumplite.R$drawable;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.entity.effect.MagnetEffect;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.settings.SoundManager;
@@ -20,7 +20,7 @@ public final class Rock extends Entity {
     private Sprite2D sprite = new Sprite2D(2 * size, 2 * size);
 
     public Rock() {
-        sprite.setTexId(R$drawable.blackhole);
+        sprite.setTexId(R.drawable.blackhole);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.brarotra.megajump.entity;
 
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.ndk.graphics.FloatArray;
 import com.brarotra.ndk.graphics.ParticleSystem;
 
@@ -18,7 +18,7 @@ public final class SparkEffect extends ParticleSystem {
 
     public SparkEffect(int maxCount, float maxSize, float additionalSize) {
         super(64);
-        addTexture(R$array.altas1_whoopsmall);
+        addTexture(R.array.altas1_whoopsmall);
         setEmissionRate(40.0f);
         setDuration(4.0f);
         setLinarSpeed(0.0f, 0.0f);

@@ -1,6 +1,6 @@
 package com.brarotra.megajump.entity;
 
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.ndk.graphics.FloatArray;
 import com.brarotra.ndk.graphics.ParticleSystem;
 
@@ -14,7 +14,7 @@ public final class SplashEffect extends ParticleSystem
 	{
 		// Both systems hold 64 particles whatever maxCount is passed.
 		super(64);
-		addTexture(R$array.altas1_sparkle);
+		addTexture(R.array.altas1_sparkle);
 		setEmissionRate(40);
 		setDuration(4);
 		setLinarSpeed(0, 0);
@@ -31,7 +31,7 @@ public final class SplashEffect extends ParticleSystem
 		setColor(colorValues);
 		
 		secondSystem = new ParticleSystem(64);
-		secondSystem.addTexture(R$array.altas1_whoopsmall);
+		secondSystem.addTexture(R.array.altas1_whoopsmall);
 		secondSystem.setEmissionRate(40);
 		secondSystem.setDuration(4);
 		secondSystem.setLinarSpeed(0, 0);

@@ -1,7 +1,7 @@
 package com.brarotra.megajump.entity;
 
 import com.brarotra.framework.graphics.GraphicsContext;
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.entity.effect.MagnetBoostEffect;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.ndk.graphics.Sprite2D;
@@ -23,7 +23,7 @@ public final class Star extends Entity {
     static
     {
         // Texture is set once at class load, not per instance.
-        sprite.setTexId(R$array.altas1_blueRocket);
+        sprite.setTexId(R.array.altas1_blueRocket);
     }
 
     @Override

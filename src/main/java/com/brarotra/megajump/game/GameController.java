@@ -22,10 +22,7 @@ import com.brarotra.framework.input.InputManager;
 import com.brarotra.framework.scene.Screen;
 import com.brarotra.framework.util.ReflectionUtils;
 import com.brarotra.hyperjumplite.MainActivity;
-import com.brarotra.hyperjumplite.R$array;
-import com.brarotra.hyperjumplite.R$drawable;
-import com.brarotra.hyperjumplite.R$id;
-import com.brarotra.hyperjumplite.R$xml;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.GLScreenView;
 import com.brarotra.megajump.achievements.AchievementHelper;
 import com.brarotra.megajump.achievements.CountAchievement;
@@ -55,17 +52,17 @@ public final class GameController implements EventListener, BatchListener {
 		// only the first entry is filled in
 		levels = new TextureSetting[] {
 			new TextureSetting("background0", "mainmenu0", new int[][] {
-				new int[] {R$array.altas4_0, 0},
-				new int[] {R$array.altas4_1, 0},
-				new int[] {R$array.altas4_2, 0},
-				new int[] {R$array.altas4_3, 0},
-				new int[] {R$array.altas4_4, 1},
-				new int[] {R$array.altas4_5, 1},
-				new int[] {R$array.altas4_6, 0},
-				new int[] {R$array.altas5_0, 0},
-				new int[] {R$array.altas5_1, 0},
-				new int[] {R$array.altas5_2, 0},
-				new int[] {R$array.altas5_3, 1},
+				new int[] {R.array.altas4_0, 0},
+				new int[] {R.array.altas4_1, 0},
+				new int[] {R.array.altas4_2, 0},
+				new int[] {R.array.altas4_3, 0},
+				new int[] {R.array.altas4_4, 1},
+				new int[] {R.array.altas4_5, 1},
+				new int[] {R.array.altas4_6, 0},
+				new int[] {R.array.altas5_0, 0},
+				new int[] {R.array.altas5_1, 0},
+				new int[] {R.array.altas5_2, 0},
+				new int[] {R.array.altas5_3, 1},
 			}),
 			null,
 			null,
@@ -74,16 +71,16 @@ public final class GameController implements EventListener, BatchListener {
 		// startLevel and getBackgroundTextureId read levels[levelIndex]; levelIndex keeps its
 		// default 0 in this class.
 		stageTextureIds = new int[] {
-			R$drawable.background0_icon,
-			R$drawable.background1_icon,
-			R$drawable.background2_icon,
-			R$drawable.backgroundlocked_icon,
+			R.drawable.background0_icon,
+			R.drawable.background1_icon,
+			R.drawable.background2_icon,
+			R.drawable.backgroundlocked_icon,
 		};
 		
 		modeIconIds = new int[] {
-			R$drawable.normalmode_icon,
-			R$drawable.classicmode_icon,
-			R$drawable.backgroundlocked_icon
+			R.drawable.normalmode_icon,
+			R.drawable.classicmode_icon,
+			R.drawable.backgroundlocked_icon
 		};
 		
 		// The row is picked by the profile's monster index, and entry i is drawn into the atlas
@@ -106,21 +103,21 @@ public final class GameController implements EventListener, BatchListener {
 		
 		// Indexed by MonsterState.ordinal(), so this must keep the enum's order and length (7).
 		monsterTextureIds = new int[] {
-				R$array.altas1_monster_normal,
-				R$array.altas1_monster_boost,
-				R$array.altas1_monster_fall,
-				R$array.altas1_monster_flowup,
-				R$array.altas1_monster_jump,
-				R$array.altas1_monster_steer,
-				R$array.altas1_monster_tumble,
+				R.array.altas1_monster_normal,
+				R.array.altas1_monster_boost,
+				R.array.altas1_monster_fall,
+				R.array.altas1_monster_flowup,
+				R.array.altas1_monster_jump,
+				R.array.altas1_monster_steer,
+				R.array.altas1_monster_tumble,
 		};
 		
 		characterIconIds = new int[] {
-				R$drawable.monster1_icon,
-				R$drawable.monster2_icon,
-				R$drawable.monster3_icon,
-				R$drawable.monster4_icon,
-				R$drawable.monsterlocked_icon,
+				R.drawable.monster1_icon,
+				R.drawable.monster2_icon,
+				R.drawable.monster3_icon,
+				R.drawable.monster4_icon,
+				R.drawable.monsterlocked_icon,
 		};
 	}
 	
@@ -196,7 +193,7 @@ public final class GameController implements EventListener, BatchListener {
 	 */
 	public final void bindActivity(MainActivity mainActivity) {
 		activity = mainActivity;
-		adView = (AdView) activity.findViewById(R$id.adView);
+		adView = (AdView) activity.findViewById(R.id.adView);
 		
 		if (!initialized) {
 			Sprite.changeCapacity(256);
@@ -212,12 +209,12 @@ public final class GameController implements EventListener, BatchListener {
 			xmlLoader.register(new LayerParser());
 			
 			// Every R.xml constant whose name starts with "level" is parsed and dispatched.
-			int[] levelXmlValues = ReflectionUtils.getConstantValuesWithPrefix(R$xml.class, "level", null);
+			int[] levelXmlValues = ReflectionUtils.getConstantValuesWithPrefix(R.xml.class, "level", null);
 			for(int levelXmlValue : levelXmlValues) {
 				xmlLoader.parse(Screen.getActivity().getResources().getXml(levelXmlValue)).dispatch();
 			}
 			
-			AchievementManager.getInstance().loadFromXml(R$xml.achievements);
+			AchievementManager.getInstance().loadFromXml(R.xml.achievements);
 			AchievementManager.getInstance().applyStatuses(ProfileManager.getInstance().getSelectedProfile().getAchievements());
 			
 			// Register some achievements
@@ -302,7 +299,7 @@ public final class GameController implements EventListener, BatchListener {
 		for (int i = 0; i < names.length; i++) {
 			int monsterResourceId = BitmapLoader.getInstance().getId(names[i]);
 			AtlasRegion monsterRegion = AtlasManager.getInstance().getRegion(monsterTextureIds[i]);
-			TextureManager.getInstance().bindTexture(TextureManager.getInstance().getTexture(R$drawable.altas1).getTextureId());
+			TextureManager.getInstance().bindTexture(TextureManager.getInstance().getTexture(R.drawable.altas1).getTextureId());
 			Bitmap bitmap = BitmapLoader.loadBitmap(monsterResourceId);
 			GLUtils.texSubImage2D(GLES11.GL_TEXTURE_2D, 0, monsterRegion.getX(), monsterRegion.getY(), bitmap);
 			// The pixels are already uploaded to GL, so the bitmap can be freed.

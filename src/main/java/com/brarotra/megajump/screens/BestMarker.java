@@ -5,8 +5,7 @@ import com.brarotra.framework.event.GameEvent;
 import com.brarotra.framework.graphics.FlashEffect;
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.util.ReflectionUtils;
-import com.brarotra.hyperjumplite.R$array;
-import com.brarotra.hyperjumplite.R$drawable;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.entity.EntityManager;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.entity.effect.JetEffect;
@@ -80,17 +79,17 @@ final class BestMarker {
         };
         texCoordBuffer = ReflectionUtils.toFloatBuffer(texCoords);
 
-        trackTexture = TextureManager.getInstance().getTexture(R$drawable.graduated);
+        trackTexture = TextureManager.getInstance().getTexture(R.drawable.graduated);
         // Clamps across the track and repeats along it, so the texture coordinates above 1 set
         // below tile the texture vertically.
         trackTexture.setGLPara(GL10.GL_NEAREST, GL10.GL_NEAREST, GL10.GL_CLAMP_TO_EDGE, GL10.GL_REPEAT);
 
         startIcon = new OESSprite();
-        startIcon.setTexId(R$array.altas1_monster_normal);
+        startIcon.setTexId(R.array.altas1_monster_normal);
         startIcon.setWidthConstrainProportion(margin * 2);
 
         endIcon = new OESSprite();
-        endIcon.setTexId(R$array.altas1_newrecord_icon);
+        endIcon.setTexId(R.array.altas1_newrecord_icon);
         endIcon.setWidthConstrainProportion(margin * 2);
 
         // repeat the track texture along its height
@@ -154,7 +153,7 @@ final class BestMarker {
                 EventManager.getInstance().postEvent(GameEvent.Arrive);
 
                 markerSprite = new OESSprite();
-                markerSprite.setTexId(R$drawable.new_record);
+                markerSprite.setTexId(R.drawable.new_record);
                 markerSprite.setWidthConstrainProportion(margin * 2);
                 markerSprite.setPosition(trackX, labelY);
 

@@ -4,7 +4,7 @@ import com.brarotra.framework.entity.RenderableNode;
 import com.brarotra.framework.graphics.FrameAnimator;
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.graphics.RenderPriority;
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.profile.ProfileManager;
 import com.brarotra.megajump.settings.SoundManager;
@@ -52,12 +52,12 @@ public final class GameSettings extends RenderableNode {
         int marginPixel = (int) (marginHeight * 0.1f);
 
         topSprite = new OESSprite();
-        topSprite.setTexId(R$array.altas1_ui_coincollect);
+        topSprite.setTexId(R.array.altas1_ui_coincollect);
         topSprite.setHeightConstrainProportion(marginHeight * 0.85f);
         topSprite.setLeftTop(0, marginPixel);
 
         flashSprite = new OESSprite();
-        flashSprite.setTexId(R$array.altas1_ui_balloon);
+        flashSprite.setTexId(R.array.altas1_ui_balloon);
         flashSprite.setHeightConstrainProportion(marginHeight * 1.3f);
         flashSprite.setLeftTop(GraphicsContext.toPixelWidth(0.5f) - flashSprite.getWidth() / 2, 0);
 

@@ -6,8 +6,7 @@ import com.brarotra.framework.event.GameEvent;
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.graphics.RenderPriority;
 import com.brarotra.framework.scene.widget.FadingButton;
-import com.brarotra.hyperjumplite.R$array;
-import com.brarotra.hyperjumplite.R$drawable;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.settings.SoundManager;
 import com.brarotra.megajump.action.PlayerController;
@@ -27,7 +26,7 @@ public final class IntroScreen extends GameScreen
 	 * Statics are evaluated when the class loads, so the graphics context and texture manager must
 	 * already be ready.
 	 */
-	private static final Texture atlasTexture = TextureManager.getInstance().getTexture(R$drawable.altas1);
+	private static final Texture atlasTexture = TextureManager.getInstance().getTexture(R.drawable.altas1);
 	private static final int screenWidth = GraphicsContext.getWidth();
 	private static final int screenHeight = GraphicsContext.getHeight();
 	
@@ -53,7 +52,7 @@ public final class IntroScreen extends GameScreen
 		float centerX = screenWidth * 0.5f;
 		float centerY = screenHeight * 0.5f;
 		
-		background.setTexId(R$drawable.gameover);
+		background.setTexId(R.drawable.gameover);
 		background.setWidthConstrainProportion(screenWidth * 1.16f);
 		background.setPosition(centerX, screenHeight * 0.51f, 0.0f);
 		
@@ -79,7 +78,7 @@ public final class IntroScreen extends GameScreen
 		// Skip button
 		int buttonSize = GraphicsContext.toPixelWidth(0.18f);
 		skipButton = new FadingButton();
-		skipButton.setTextureByHeight(R$array.altas8_button_retry, buttonSize);
+		skipButton.setTextureByHeight(R.array.altas8_button_retry, buttonSize);
 		skipButton.setBasePosition(screenWidth * 0.5f, screenHeight * 0.92f);
 		skipButton.setReleaseListener(new IntroListener(this));
 		

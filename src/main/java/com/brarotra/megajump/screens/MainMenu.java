@@ -6,7 +6,7 @@ import com.brarotra.framework.graphics.RenderPriority;
 import com.brarotra.framework.scene.CompletionListener;
 import com.brarotra.framework.scene.widget.FadingButton;
 import com.brarotra.megajump.GLScreenView;
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.entity.EntityManager;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.ndk.graphics.OESSprite;
@@ -44,15 +44,15 @@ public final class MainMenu extends GameScreen
 	{
 		backgroundSprite.setTexId(backgroundTextureId);
 		
-		addButton(halfWidth, screenHeight * 0.55f, screenWidth * 0.6f, R$array.altas7_start, new NewGameListener(this));
+		addButton(halfWidth, screenHeight * 0.55f, screenWidth * 0.6f, R.array.altas7_start, new NewGameListener(this));
 		
 		float space = 0.22f * screenWidth;
 		float baseY = screenHeight - space * 0.8f;
-		addButton(halfWidth - space * 1.3f, baseY, space, R$array.altas7_highscore, new ScoreListener(this));
-		addButton(halfWidth, baseY, space, R$array.altas7_option, new OptionsListener(this));
-		addButton(halfWidth + space * 1.3f, baseY, space, R$array.altas7_moregames, new RateListener(this));
+		addButton(halfWidth - space * 1.3f, baseY, space, R.array.altas7_highscore, new ScoreListener(this));
+		addButton(halfWidth, baseY, space, R.array.altas7_option, new OptionsListener(this));
+		addButton(halfWidth + space * 1.3f, baseY, space, R.array.altas7_moregames, new RateListener(this));
 		
-		titleSprite.setTexId(R$array.altas7_title);
+		titleSprite.setTexId(R.array.altas7_title);
 		titleSprite.setWidthConstrainProportion(screenWidth * 0.8f);
 		titleSprite.setPosition(halfWidth, (int) (screenHeight * 0.22f));
 		setPriority(RenderPriority.LOW);

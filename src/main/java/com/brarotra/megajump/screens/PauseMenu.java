@@ -4,7 +4,7 @@ import com.brarotra.framework.GameScreen;
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.input.InputManager;
 import com.brarotra.framework.scene.widget.FadingButton;
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.game.GameController;
 import com.brarotra.megajump.settings.SoundManager;
 
@@ -34,28 +34,28 @@ public final class PauseMenu extends GameScreen
 		int screenHeight = GraphicsContext.getInstance().getSurfaceHeight();
 		
 		pauseButton = new FadingButton();
-		pauseButton.setTextureByHeight(R$array.altas1_button_pause, (int) (buttonSize * 0.6));
+		pauseButton.setTextureByHeight(R.array.altas1_button_pause, (int) (buttonSize * 0.6));
 		pauseButton.setHitScale(2.0f);
 		pauseButton.setBasePosition(screenWidth - buttonSize * 0.5f, screenHeight - buttonSize * 0.4f);
 		pauseButton.setReleaseListener(new PauseToggleListener(this));
 		
 		menuButtons[0] = new FadingButton();
-		menuButtons[0].setTextureByHeight(R$array.altas8_button_resume, buttonSize);
+		menuButtons[0].setTextureByHeight(R.array.altas8_button_resume, buttonSize);
 		menuButtons[0].setBasePosition(screenWidth * 0.5f, screenHeight * 0.3f);
 		menuButtons[0].setReleaseListener(new ClosePauseListener(this));
 
 		menuButtons[1] = new FadingButton();
-		menuButtons[1].setTextureByHeight(R$array.altas8_button_soundoff, buttonSize);
+		menuButtons[1].setTextureByHeight(R.array.altas8_button_soundoff, buttonSize);
 		menuButtons[1].setBasePosition(screenWidth * 0.5f, screenHeight * 0.5f);
 		menuButtons[1].setReleaseListener(new SoundOnListener(this));
 		
 		menuButtons[2] = new FadingButton();
-		menuButtons[2].setTextureByHeight(R$array.altas8_button_soundon, buttonSize);
+		menuButtons[2].setTextureByHeight(R.array.altas8_button_soundon, buttonSize);
 		menuButtons[2].setBasePosition(screenWidth * 0.5f, screenHeight * 0.5f);
 		menuButtons[2].setReleaseListener(new SoundOffListener(this));
 
 		menuButtons[3] = new FadingButton();
-		menuButtons[3].setTextureByHeight(R$array.altas8_button_quit, buttonSize);
+		menuButtons[3].setTextureByHeight(R.array.altas8_button_quit, buttonSize);
 		menuButtons[3].setBasePosition(screenWidth * 0.5f, screenHeight * 0.7f);
 		menuButtons[3].setReleaseListener(new MainMenuListener(this));
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.brarotra.framework.event.GameEvent;
 import com.brarotra.framework.sound.SoundBinding;
 import com.brarotra.framework.sound.SoundEffect;
-import com.brarotra.hyperjumplite.R$raw;
+import com.brarotra.hyperjumplite.R;
 
 public final class SoundManager extends com.brarotra.framework.sound.SoundManager
 {
@@ -57,7 +57,7 @@ public final class SoundManager extends com.brarotra.framework.sound.SoundManage
 	{
 		// Order must match toneSounds: id i loads into slot i, and this array needs at least
 		// toneSounds.length entries.
-		int[] toneSoundIds = new int[] { R$raw.tone1, R$raw.tone2, R$raw.tone3, R$raw.tone4, R$raw.tone5, R$raw.tone6, R$raw.tone7, R$raw.tone8 };
+		int[] toneSoundIds = new int[] { R.raw.tone1, R.raw.tone2, R.raw.tone3, R.raw.tone4, R.raw.tone5, R.raw.tone6, R.raw.tone7, R.raw.tone8 };
 		for (int i = 0; i < toneSounds.length; i++)
 		{
 			// Android SoundPool.load returns a sound id; the last argument is the load priority.
@@ -66,27 +66,27 @@ public final class SoundManager extends com.brarotra.framework.sound.SoundManage
 			toneSounds[i].volume = 0.3f;
 		}
 		
-		jumpSound.configure(soundPool.load(context, R$raw.block, 1), 50L, 1);
-		highJumpSound.configure(soundPool.load(context, R$raw.bootsjump, 1), 50L, 1);
-		fallSound.configure(soundPool.load(context, R$raw.iron, 1), 50L, 1);
+		jumpSound.configure(soundPool.load(context, R.raw.block, 1), 50L, 1);
+		highJumpSound.configure(soundPool.load(context, R.raw.bootsjump, 1), 50L, 1);
+		fallSound.configure(soundPool.load(context, R.raw.iron, 1), 50L, 1);
 
-		coinSound.configure(soundPool.load(context, R$raw.eat, 1), 50L, 1);
-		hitSound.configure(soundPool.load(context, R$raw.hurt, 1), 50L, 1);
+		coinSound.configure(soundPool.load(context, R.raw.eat, 1), 50L, 1);
+		hitSound.configure(soundPool.load(context, R.raw.hurt, 1), 50L, 1);
 		
-		springSound.configure(soundPool.load(context, R$raw.hidingmoney, 1), 50L, 2);
-		breakSound.configure(soundPool.load(context, R$raw.starjump, 1), 50L, 2);
+		springSound.configure(soundPool.load(context, R.raw.hidingmoney, 1), 50L, 2);
+		breakSound.configure(soundPool.load(context, R.raw.starjump, 1), 50L, 2);
 		
-		explodeSound.configure(soundPool.load(context, R$raw.superrocket, 1), 50L, 3);
-		gameOverSound.configure(soundPool.load(context, R$raw.gameover, 1), 50L, 3);
+		explodeSound.configure(soundPool.load(context, R.raw.superrocket, 1), 50L, 3);
+		gameOverSound.configure(soundPool.load(context, R.raw.gameover, 1), 50L, 3);
 		
-		buttonSound.configure(soundPool.load(context, R$raw.button, 1), 50L, 1);
-		scoreSound.configure(soundPool.load(context, R$raw.balloon, 1), 50L, 1);
-		warnSound.configure(soundPool.load(context, R$raw.black_whole, 1), 50L, 2);
-		dieSound.configure(soundPool.load(context, R$raw.die, 1), 50L, 3);
-		newRecordSound.configure(soundPool.load(context, R$raw.new_record, 1), 50L, 3);
-		windSound.configure(soundPool.load(context, R$raw.red_rocket, 1), 50L, 3);
-		openingSound.configure(soundPool.load(context, R$raw.openning, 1), 5000L, 3);
-		fanfareSound.configure(soundPool.load(context, R$raw.random, 1), 50L, 2);
+		buttonSound.configure(soundPool.load(context, R.raw.button, 1), 50L, 1);
+		scoreSound.configure(soundPool.load(context, R.raw.balloon, 1), 50L, 1);
+		warnSound.configure(soundPool.load(context, R.raw.black_whole, 1), 50L, 2);
+		dieSound.configure(soundPool.load(context, R.raw.die, 1), 50L, 3);
+		newRecordSound.configure(soundPool.load(context, R.raw.new_record, 1), 50L, 3);
+		windSound.configure(soundPool.load(context, R.raw.red_rocket, 1), 50L, 3);
+		openingSound.configure(soundPool.load(context, R.raw.openning, 1), 5000L, 3);
+		fanfareSound.configure(soundPool.load(context, R.raw.random, 1), 50L, 2);
 
 		// Only the button sound is bound to an event; every other effect plays through its own
 		// play method.

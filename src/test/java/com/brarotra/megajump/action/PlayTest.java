@@ -10,7 +10,7 @@ import com.brarotra.framework.event.GameEvent;
 import com.brarotra.framework.graphics.atlas.AtlasManager;
 import com.brarotra.framework.graphics.atlas.AtlasRegion;
 import com.brarotra.framework.util.RingBuffer;
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.entity.Entity;
 import com.brarotra.megajump.entity.EntityManager;
 import com.brarotra.megajump.entity.Gem;
@@ -33,7 +33,7 @@ import stubs.GLStandIn;
 /** Jobs 1 to 3 of play: a new game from the menu, climbing, and tilt. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
-	private static final int HUD_BAR = R$array.altas1_ui_coincollect; // GameSettings' top bar
+	private static final int HUD_BAR = R.array.altas1_ui_coincollect; // GameSettings' top bar
 
 	private Device device;
 	private PlayerController player;
@@ -97,7 +97,7 @@ public class PlayTest {
 		}
 		assertTrue("the player bounces on the menu", bounced);
 		assertEquals("the menu camera stays put", MainMenu.menuCameraY, PlayerController.camera.getCenterY(), 0);
-		assertEquals("no HUD on the menu", 0, drawsOf(HUD_BAR, mark) + drawsOf(R$array.altas1_button_pause, mark));
+		assertEquals("no HUD on the menu", 0, drawsOf(HUD_BAR, mark) + drawsOf(R.array.altas1_button_pause, mark));
 
 		tapPlay();
 		assertEquals("Play attaches the jet", 3, player.getEffectValue());
@@ -113,7 +113,7 @@ public class PlayTest {
 		assertTrue("the camera follows within its margin", camera < MainMenu.menuCameraY
 				&& Math.abs(camera - player.getY()) <= PlayerController.cameraMargin);
 		assertTrue("the HUD is drawn", drawsOf(HUD_BAR, mark) >= 10);
-		assertTrue("the pause button shows", drawsOf(R$array.altas1_button_pause, mark) >= 10);
+		assertTrue("the pause button shows", drawsOf(R.array.altas1_button_pause, mark) >= 10);
 	}
 
 	@Test

@@ -14,8 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brarotra.achievements.AchievementActivity;
-import com.brarotra.hyperjumplite.R$id;
-import com.brarotra.hyperjumplite.R$string;
+import com.brarotra.hyperjumplite.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +41,7 @@ public class OptionsActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		// Sound: one button shows the state; a click flips it, stores it and shows the other.
-		View off = options.findViewById(R$id.soundoff_button), on = options.findViewById(R$id.soundon_button);
+		View off = options.findViewById(R.id.soundoff_button), on = options.findViewById(R.id.soundon_button);
 		assertEquals("stored flag false: the off button shows", View.VISIBLE, off.getVisibility());
 		assertEquals("stored flag false: the on button is hidden", View.GONE, on.getVisibility());
 		off.performClick();
@@ -54,24 +53,24 @@ public class OptionsActivityTest {
 
 		// Galleries: icons and labels, the selected (first) item highlighted.
 		String[] firstLabels = {"Imp", "Monsters Jungle", "Normal"};
-		int[] ids = {R$id.gallery_monsters, R$id.gallery_backgrounds, R$id.gallery_gamemodes};
+		int[] ids = {R.id.gallery_monsters, R.id.gallery_backgrounds, R.id.gallery_gamemodes};
 		for (int g = 0; g < 3; g++) {
 			Gallery gallery = (Gallery) options.findViewById(ids[g]);
 			assertTrue("gallery " + g + " shows items", gallery.getChildCount() > 1);
 			View first = gallery.getSelectedView();
-			assertNotNull("gallery " + g + " item has its icon", ((ImageView) first.findViewById(R$id.textimage_image)).getDrawable());
-			TextView label = (TextView) first.findViewById(R$id.textimage_text);
+			assertNotNull("gallery " + g + " item has its icon", ((ImageView) first.findViewById(R.id.textimage_image)).getDrawable());
+			TextView label = (TextView) first.findViewById(R.id.textimage_text);
 			assertEquals("gallery " + g + " first label", firstLabels[g], label.getText().toString());
 			assertEquals("gallery " + g + " selected item is highlighted", View.VISIBLE, label.getVisibility());
 			View other = gallery.getChildAt(gallery.getChildCount() - 1);
-			assertEquals("gallery " + g + " other items are not highlighted", View.GONE, other.findViewById(R$id.textimage_text).getVisibility());
+			assertEquals("gallery " + g + " other items are not highlighted", View.GONE, other.findViewById(R.id.textimage_text).getVisibility());
 		}
 
 		// Choosing another stage goes back to the first after 600 ms and shows the upgrade prompt.
-		Gallery stages = (Gallery) options.findViewById(R$id.gallery_backgrounds);
+		Gallery stages = (Gallery) options.findViewById(R.id.gallery_backgrounds);
 		stages.setSelection(1);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("the chosen item is highlighted", View.VISIBLE, stages.getSelectedView().findViewById(R$id.textimage_text).getVisibility());
+		assertEquals("the chosen item is highlighted", View.VISIBLE, stages.getSelectedView().findViewById(R.id.textimage_text).getVisibility());
 		long deadline = System.currentTimeMillis() + 5000;
 		while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < deadline) {
 			Thread.sleep(20);
@@ -79,22 +78,22 @@ public class OptionsActivityTest {
 		}
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull("the upgrade prompt shows", prompt);
-		assertEquals("the prompt is the lite notice", options.getString(R$string.notinlite), shadowOf(prompt).getMessage().toString());
+		assertEquals("the prompt is the lite notice", options.getString(R.string.notinlite), shadowOf(prompt).getMessage().toString());
 		assertEquals("the selection went back to the first stage", 0, stages.getSelectedItemPosition());
 		prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent store = shadowOf(options).getNextStartedActivity();
 		assertEquals("Upgrade opens the store link", Intent.ACTION_VIEW, store.getAction());
-		assertEquals("Upgrade opens the store link", options.getString(R$string.more_games_link), store.getDataString());
+		assertEquals("Upgrade opens the store link", options.getString(R.string.more_games_link), store.getDataString());
 
 		// Achievements and Profiles open their screens and close Options.
-		options.findViewById(R$id.achievements_button).performClick();
+		options.findViewById(R.id.achievements_button).performClick();
 		Intent achievements = shadowOf(device.activity).getNextStartedActivity();
 		assertTrue("Achievements opens the achievement screen",
 				AchievementActivity.class.isAssignableFrom(Class.forName(achievements.getComponent().getClassName())));
 		assertTrue("Achievements closes Options", options.isFinishing());
 		OptionsActivity again = Robolectric.buildActivity(OptionsActivity.class, intent).setup().get();
-		again.findViewById(R$id.accounts_button).performClick();
+		again.findViewById(R.id.accounts_button).performClick();
 		assertEquals("Profiles opens the profiles screen", ProfilesActivity.class.getName(),
 				shadowOf(device.activity).getNextStartedActivity().getComponent().getClassName());
 		assertTrue("Profiles closes Options", again.isFinishing());

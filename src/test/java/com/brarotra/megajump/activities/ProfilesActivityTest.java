@@ -16,9 +16,7 @@ import android.widget.TextView;
 
 import com.brarotra.achievements.AchievementStatus;
 import com.brarotra.framework.util.FileStorage;
-import com.brarotra.hyperjumplite.R$drawable;
-import com.brarotra.hyperjumplite.R$id;
-import com.brarotra.hyperjumplite.R$string;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.profile.Profile;
 import com.brarotra.megajump.profile.ProfileManager;
 import com.brarotra.megajump.profile.Profiles;
@@ -65,7 +63,7 @@ public class ProfilesActivityTest {
 		profiles.setSelectedProfile(selected);
 		device.tap(240, 715).frames(20, 16);
 		options = Robolectric.buildActivity(OptionsActivity.class, shadowOf(device.activity).getNextStartedActivity()).setup().get();
-		options.findViewById(R$id.accounts_button).performClick();
+		options.findViewById(R.id.accounts_button).performClick();
 		Intent intent = shadowOf(device.activity).getNextStartedActivity();
 		assertEquals("Options opens Profiles", ProfilesActivity.class.getName(), intent.getComponent().getClassName());
 		ProfilesActivity screen = Robolectric.buildActivity(ProfilesActivity.class, intent).setup().get();
@@ -100,7 +98,7 @@ public class ProfilesActivityTest {
 
 	private void delete(ProfilesActivity screen, int position) {
 		AlertDialog confirm = click(longPress(screen, position), AlertDialog.BUTTON_NEUTRAL);
-		assertEquals("Delete asks to confirm", screen.getString(R$string.confirm_delete), shadowOf(confirm).getMessage().toString());
+		assertEquals("Delete asks to confirm", screen.getString(R.string.confirm_delete), shadowOf(confirm).getMessage().toString());
 		click(confirm, AlertDialog.BUTTON_POSITIVE);
 	}
 
@@ -113,48 +111,48 @@ public class ProfilesActivityTest {
 		ListView list = screen.profileList;
 		assertEquals("a row per profile and the create row", 4, list.getAdapter().getCount());
 		View bob = row(screen, 1);
-		assertEquals("an unnamed profile shows as Anonymous", "Anonymous", text(row(screen, 0), R$id.name));
-		assertEquals("the row's name", "Bob", text(bob, R$id.name));
-		assertEquals("the row's high score for the mode", "High Score: 1234", text(bob, R$id.description));
-		assertEquals("the row's achievement points", "0", text(bob, R$id.achievement_points));
-		assertEquals("the row's character icon", R$drawable.monster1_icon,
-				shadowOf(((ImageView) bob.findViewById(R$id.icon)).getDrawable()).getCreatedFromResId());
-		assertEquals("the last row creates a profile", screen.getString(R$string.profileview_createprofile), text(row(screen, 3), R$id.name));
-		View header = screen.findViewById(R$id.current_profile);
-		assertEquals("the header shows the selected profile", "Anonymous", text(header, R$id.name));
+		assertEquals("an unnamed profile shows as Anonymous", "Anonymous", text(row(screen, 0), R.id.name));
+		assertEquals("the row's name", "Bob", text(bob, R.id.name));
+		assertEquals("the row's high score for the mode", "High Score: 1234", text(bob, R.id.description));
+		assertEquals("the row's achievement points", "0", text(bob, R.id.achievement_points));
+		assertEquals("the row's character icon", R.drawable.monster1_icon,
+				shadowOf(((ImageView) bob.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
+		assertEquals("the last row creates a profile", screen.getString(R.string.profileview_createprofile), text(row(screen, 3), R.id.name));
+		View header = screen.findViewById(R.id.current_profile);
+		assertEquals("the header shows the selected profile", "Anonymous", text(header, R.id.name));
 
 		// A tap selects and saves.
 		list.performItemClick(bob, 1, 1);
 		assertEquals("the tap selects", "Bob", profiles.getSelectedProfile().getInfo().getShareUrl());
-		assertEquals("the header follows", "Bob", text(header, R$id.name));
+		assertEquals("the header follows", "Bob", text(header, R.id.name));
 		Profiles saved = (Profiles) FileStorage.loadObject(ProfileManager.profilePath, true);
 		assertNotNull("the selection is saved", saved);
 		assertEquals("the saved selection", "Bob", saved.getSelected().getInfo().getShareUrl());
 
 		// Long press, Edit: asks for a name and shows it.
 		AlertDialog name = click(longPress(screen, 2), AlertDialog.BUTTON_POSITIVE);
-		((EditText) name.findViewById(R$id.username_edit)).setText("  Dee ");
+		((EditText) name.findViewById(R.id.username_edit)).setText("  Dee ");
 		click(name, AlertDialog.BUTTON_POSITIVE);
-		assertEquals("the edited name shows", "Dee", text(row(screen, 2), R$id.name));
+		assertEquals("the edited name shows", "Dee", text(row(screen, 2), R.id.name));
 
 		// Long press, Delete, Yes: the profile goes.
 		delete(screen, 2);
 		assertEquals("the deleted profile's row is gone", 3, list.getAdapter().getCount());
-		assertEquals("the rows left", "Anonymous,Bob", text(row(screen, 0), R$id.name) + "," + text(row(screen, 1), R$id.name));
+		assertEquals("the rows left", "Anonymous,Bob", text(row(screen, 0), R.id.name) + "," + text(row(screen, 1), R.id.name));
 
 		// The create row, tapped or long-pressed, shows the upgrade prompt.
 		list.performItemClick(row(screen, 2), 2, 2);
 		idle();
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("a tap on the create row shows the upgrade prompt", screen.getString(R$string.notinlite), shadowOf(prompt).getMessage().toString());
+		assertEquals("a tap on the create row shows the upgrade prompt", screen.getString(R.string.notinlite), shadowOf(prompt).getMessage().toString());
 		prompt.dismiss();
 		ShadowAlertDialog.reset();
 		AlertDialog again = longPress(screen, 2);
 		assertNotNull("a long press on the create row shows the upgrade prompt", again);
-		assertEquals("the long press prompt", screen.getString(R$string.notinlite), shadowOf(again).getMessage().toString());
+		assertEquals("the long press prompt", screen.getString(R.string.notinlite), shadowOf(again).getMessage().toString());
 		click(again, AlertDialog.BUTTON_POSITIVE);
 		Intent store = shadowOf(screen).getNextStartedActivity();
-		assertEquals("Upgrade opens the store link", screen.getString(R$string.more_games_link), store.getDataString());
+		assertEquals("Upgrade opens the store link", screen.getString(R.string.more_games_link), store.getDataString());
 		assertEquals("no profile was created", 2, profiles.getProfileCount());
 	}
 
@@ -166,7 +164,7 @@ public class ProfilesActivityTest {
 			ProfilesActivity screen = open(1, "A", "B", "C");
 			delete(screen, c);
 			assertEquals("deleting " + cases[c] + " the selection", expected[c], profiles.getSelectedProfile().getInfo().getShareUrl());
-			assertEquals("the header after deleting " + cases[c], expected[c], text(screen.findViewById(R$id.current_profile), R$id.name));
+			assertEquals("the header after deleting " + cases[c], expected[c], text(screen.findViewById(R.id.current_profile), R.id.name));
 		}
 	}
 
@@ -180,11 +178,11 @@ public class ProfilesActivityTest {
 		profiles.setSelectedProfile(0);
 		delete(screen, 0);
 
-		options.findViewById(R$id.achievements_button).performClick();
+		options.findViewById(R.id.achievements_button).performClick();
 		AdsAchievementActivity achievements = Robolectric.buildActivity(AdsAchievementActivity.class,
 				shadowOf(device.activity).getNextStartedActivity()).setup().get();
-		ListView list = (ListView) achievements.findViewById(R$id.achievement_list);
-		assertEquals("B's first achievement is unlocked", "Traveller I", text(list.getAdapter().getView(0, null, list), R$id.name));
-		assertEquals("B's second is secret", "Secret", text(list.getAdapter().getView(1, null, list), R$id.name));
+		ListView list = (ListView) achievements.findViewById(R.id.achievement_list);
+		assertEquals("B's first achievement is unlocked", "Traveller I", text(list.getAdapter().getView(0, null, list), R.id.name));
+		assertEquals("B's second is secret", "Secret", text(list.getAdapter().getView(1, null, list), R.id.name));
 	}
 }

@@ -16,8 +16,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.brarotra.hyperjumplite.R$id;
-import com.brarotra.hyperjumplite.R$string;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.profile.ProfileManager;
 
 import java.net.InetAddress;
@@ -76,7 +75,7 @@ public class ScoreActivityTest {
 
 	/** Each shown row as its cells joined by "|", then ":red" / ":grey" for its background. */
 	private static List<String> rows(ScoreActivity screen) {
-		TableLayout table = (TableLayout) screen.findViewById(R$id.scoreContainer);
+		TableLayout table = (TableLayout) screen.findViewById(R.id.scoreContainer);
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < table.getChildCount(); i++) {
 			TableRow row = (TableRow) table.getChildAt(i);
@@ -94,7 +93,7 @@ public class ScoreActivityTest {
 	}
 
 	private static AlertDialog global(ScoreActivity screen) throws InterruptedException {
-		screen.findViewById(R$id.global).performClick();
+		screen.findViewById(R.id.global).performClick();
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null || screen.findViewById(android.R.id.progress).getVisibility() == View.GONE);
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
@@ -116,7 +115,7 @@ public class ScoreActivityTest {
 		assertEquals("the mode's board, best first, the player's first row highlighted, then YOU with the profile's best",
 				List.of("1.|Pat|300|" + today() + ":red", "2.|Rex|200|" + today(), "3.|Pat|100|" + today() + ":grey", "|YOU!|300:red"), rows(screen));
 		assertEquals("the table is shown", View.GONE, screen.findViewById(android.R.id.progress).getVisibility());
-		assertEquals("the mode is named", "Normal Mode", ((TextView) screen.findViewById(R$id.sub_title)).getText().toString());
+		assertEquals("the mode is named", "Normal Mode", ((TextView) screen.findViewById(R.id.sub_title)).getText().toString());
 	}
 
 	@Test
@@ -158,7 +157,7 @@ public class ScoreActivityTest {
 
 			AlertDialog name = global(screen);
 			assertNotNull("with no name, Global asks for one", name);
-			((EditText) name.findViewById(R$id.username_edit)).setText("  Zed ");
+			((EditText) name.findViewById(R.id.username_edit)).setText("  Zed ");
 			name.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			idle();
 			assertEquals("the typed name is stored", "Zed", ProfileManager.getInstance().getUserName());
@@ -169,7 +168,7 @@ public class ScoreActivityTest {
 			assertEquals("the player's row highlighted", "2.|Zed|500|05/03/24:red", shown.get(1));
 			assertEquals("the last entry listed too", "3.|Cat|300|05/03/24:grey", shown.get(2));
 			assertEquals("the YOU row last", "|YOU!|0:red", shown.get(shown.size() - 1));
-			assertEquals("the table title shows", View.VISIBLE, screen.findViewById(R$id.scoreTableTitle).getVisibility());
+			assertEquals("the table title shows", View.VISIBLE, screen.findViewById(R.id.scoreTableTitle).getVisibility());
 		}
 	}
 
@@ -181,7 +180,7 @@ public class ScoreActivityTest {
 			server.useAsProxy();
 			server.add("u1", "A&B", "", 900, MARCH_5_2024, 0);
 			String[] cases = {"a reply other than 200", "an unreachable server", "a reply it cannot read"};
-			int[] messages = {R$string.no_network, R$string.out_of_service, R$string.out_of_service};
+			int[] messages = {R.string.no_network, R.string.out_of_service, R.string.out_of_service};
 			for (int c = 0; c < 3; c++) {
 				server.status = c == 0 ? 500 : 200;
 				if (c == 1) {
@@ -211,7 +210,7 @@ public class ScoreActivityTest {
 			ActivityController<ScoreActivity> controller = open(intent);
 			ScoreActivity screen = controller.get();
 			AlertDialog name = global(screen);
-			((EditText) name.findViewById(R$id.username_edit)).setText("   ");
+			((EditText) name.findViewById(R.id.username_edit)).setText("   ");
 			name.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			idle();
 			assertNull("a blank name is not stored", ProfileManager.getInstance().getUserName());
@@ -247,11 +246,11 @@ public class ScoreActivityTest {
 
 		screen.clearRows();
 		screen.findViewById(android.R.id.progress).setVisibility(View.VISIBLE);
-		screen.findViewById(R$id.scoreTableTitle).setVisibility(View.GONE);
+		screen.findViewById(R.id.scoreTableTitle).setVisibility(View.GONE);
 		screen.showScores("&sequence=-1|0|");
 		assertEquals("an empty reply lists nothing, not even YOU", List.of(), rows(screen));
 		assertEquals("an empty reply still ends the progress", View.GONE, screen.findViewById(android.R.id.progress).getVisibility());
-		assertEquals("an empty reply still shows the title", View.VISIBLE, screen.findViewById(R$id.scoreTableTitle).getVisibility());
+		assertEquals("an empty reply still shows the title", View.VISIBLE, screen.findViewById(R.id.scoreTableTitle).getVisibility());
 	}
 
 	@Test
@@ -276,12 +275,12 @@ public class ScoreActivityTest {
 		menu.tap(377, 715).frames(20, 16);
 		Intent rate = shadowOf(menu.activity).getNextStartedActivity();
 		assertEquals("the rate button views", Intent.ACTION_VIEW, rate.getAction());
-		assertEquals("the rate button's URL", menu.activity.getString(R$string.more_games_link), rate.getDataString());
+		assertEquals("the rate button's URL", menu.activity.getString(R.string.more_games_link), rate.getDataString());
 
 		ScoreActivity screen = open(scoresIntent()).get();
-		screen.findViewById(R$id.button_moregames).performClick();
+		screen.findViewById(R.id.button_moregames).performClick();
 		Intent banner = shadowOf(screen).getNextStartedActivity();
 		assertEquals("the banner views", Intent.ACTION_VIEW, banner.getAction());
-		assertEquals("the banner's URL", screen.getString(R$string.more_games_link), banner.getDataString());
+		assertEquals("the banner's URL", screen.getString(R.string.more_games_link), banner.getDataString());
 	}
 }

@@ -12,8 +12,7 @@ import com.brarotra.framework.event.EventManager;
 import com.brarotra.framework.event.GameEvent;
 import com.brarotra.framework.graphics.atlas.AtlasManager;
 import com.brarotra.framework.graphics.atlas.AtlasRegion;
-import com.brarotra.hyperjumplite.R$array;
-import com.brarotra.hyperjumplite.R$raw;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.entity.effect.Effect;
 import com.brarotra.megajump.event.AttachRagdollEvent;
@@ -104,7 +103,7 @@ public class PickupTest {
 			assertEquals(entity.getClass().getSimpleName() + " bounces the player", PlayerController.jumpVelocity, player.velocityY, 0);
 			frames(4);
 		}
-		assertEquals("scoring plays the first spin tone", 1, played(R$raw.tone1));
+		assertEquals("scoring plays the first spin tone", 1, played(R.raw.tone1));
 
 		// the magnet pulls a gem past a bomb spawned after it, which stands before it in the buffer
 		Entity gem = new Gem(), bomb = new Bomb();
@@ -113,32 +112,32 @@ public class PickupTest {
 		bomb.placeAt(player.getX() - 150, player.getY(), player);
 		EntityManager.getInstance().getEntities().addFirst(gem);
 		EntityManager.getInstance().getEntities().addFirst(bomb);
-		pickup(new Rock(), 1, R$array.altas1_ui_magnet, R$raw.black_whole);
+		pickup(new Rock(), 1, R.array.altas1_ui_magnet, R.raw.black_whole);
 		assertTrue("the magnet pulls the gem toward the player", gem.velocityX < 0);
 		// the parachute ends the magnet while the consumed crate stands before the gem
-		pickup(new Crate(), 1, R$array.altas1_ui_umbrella, R$raw.hurt);
+		pickup(new Crate(), 1, R.array.altas1_ui_umbrella, R.raw.hurt);
 		assertEquals("the gem stops with the magnet", 0, Math.hypot(gem.velocityX, gem.velocityY), 0);
 		gem.consumed = bomb.consumed = true; // out of the way of the pickups below
-		pickup(new Boost(), 1, R$array.altas1_ui_boots, R$raw.iron);
+		pickup(new Boost(), 1, R.array.altas1_ui_boots, R.raw.iron);
 		assertEquals("the shield gives high jumps", PlayerController.highJumpVelocity, player.launchVelocity, 0);
 
 		// a slider met while rising stops the rise and clears the effects
-		int eat = played(R$raw.eat);
+		int eat = played(R.raw.eat);
 		meet(new MovingSlider());
 		assertEquals("the slider stops the rise", 0, player.velocityY, 0);
 		assertEquals("and clears the effects", 0, player.getEffectValue());
 		assertEquals("the shield's high jump ends with it", PlayerController.jumpVelocity, player.launchVelocity, 0);
-		assertEquals("the slider's sound", eat + 1, played(R$raw.eat));
+		assertEquals("the slider's sound", eat + 1, played(R.raw.eat));
 		frames(3);
 		assertTrue("falling", player.velocityY > 0);
-		int land = played(R$raw.bootsjump);
+		int land = played(R.raw.bootsjump);
 		meet(new Bouncer());
 		assertEquals("a bouncer met falling launches a high jump", PlayerController.highJumpVelocity, player.velocityY, 0);
 		assertEquals("for that jump only", PlayerController.jumpVelocity, player.launchVelocity, 0);
-		assertEquals("the bouncer's sound", land + 1, played(R$raw.bootsjump));
+		assertEquals("the bouncer's sound", land + 1, played(R.raw.bootsjump));
 
 		// a homing mine near the player is pushed out to the player's size plus its diameter
-		int spring = played(R$raw.hidingmoney);
+		int spring = played(R.raw.hidingmoney);
 		Entity mine = new HomingMine();
 		mine.row = EntityManager.getInstance().getCurrentRow() - 1;
 		mine.placeAt(player.getX() + 10, player.getY(), player);
@@ -146,41 +145,41 @@ public class PickupTest {
 		frames(1);
 		float distance = (float) Math.hypot(mine.getX() - player.getX(), mine.getY() - player.getY());
 		assertEquals("the mine is pushed away", player.getBaseScale() + 2 * mine.getRadius(), distance, 0.01f);
-		assertEquals("the mine's sound", spring + 1, played(R$raw.hidingmoney));
+		assertEquals("the mine's sound", spring + 1, played(R.raw.hidingmoney));
 
-		pickup(new Coin(), 2, R$array.altas1_ui_balloon, R$raw.balloon);
+		pickup(new Coin(), 2, R.array.altas1_ui_balloon, R.raw.balloon);
 		assertEquals("the float-up doubles the player", PlayerController.doubleUnit, player.getBaseScale(), 0);
-		pickup(new Fruit(), 3, 0, R$raw.starjump);
+		pickup(new Fruit(), 3, 0, R.raw.starjump);
 		frames(340); // 5.6 s after the coin: the jet's particles are over, the float-up's 6 s are not
 		assertEquals("the jet ended with its trail, the float-up goes on", 2, player.getEffectValue());
-		assertTrue("its tip too", tipShown(R$array.altas1_ui_balloon));
+		assertTrue("its tip too", tipShown(R.array.altas1_ui_balloon));
 		frames(40);
 		assertEquals("the float-up ends with its timer", 0, player.getEffectValue());
 		assertEquals("and the player's size is back", PlayerController.unitScale, player.getBaseScale(), 0);
-		assertFalse("and its tip is gone", tipShown(R$array.altas1_ui_balloon));
+		assertFalse("and its tip is gone", tipShown(R.array.altas1_ui_balloon));
 
 		Thread.sleep(60); // the shield played the same sound effect, which waits 50 ms of wall-clock time
-		pickup(new Spike(), 1, R$array.altas1_ui_ballchain, R$raw.iron);
-		pickup(new Star(), 4, R$array.altas1_ui_blueRocket, R$raw.superrocket);
+		pickup(new Spike(), 1, R.array.altas1_ui_ballchain, R.raw.iron);
+		pickup(new Star(), 4, R.array.altas1_ui_blueRocket, R.raw.superrocket);
 		assertTrue("the magnet boost holds back stars", EntityManager.getInstance().boostTime > 0);
-		int wind = played(R$raw.red_rocket);
+		int wind = played(R.raw.red_rocket);
 		assertTrue("consumed", meet(new Star2()).consumed);
-		assertEquals("the second star adds nothing over a boost", wind, played(R$raw.red_rocket));
-		int block = played(R$raw.block);
+		assertEquals("the second star adds nothing over a boost", wind, played(R.raw.red_rocket));
+		int block = played(R.raw.block);
 		meet(new Bouncer(false));
 		assertEquals("a non-bouncing bouncer clears the effects", 0, player.getEffectValue());
 		assertEquals("and stops the rise", 0, player.velocityY, 0);
-		assertEquals("with its sound", block + 1, played(R$raw.block));
+		assertEquals("with its sound", block + 1, played(R.raw.block));
 		frames(4);
-		pickup(new Star2(), 4, R$array.altas1_ui_redRocket, R$raw.red_rocket);
+		pickup(new Star2(), 4, R.array.altas1_ui_redRocket, R.raw.red_rocket);
 		for (int i = 0; i < 400 && player.getEffectValue() != 0; i++)
 			frames(1);
 		assertEquals("the boost ends with its particles", 0, player.getEffectValue());
-		assertFalse("its tip is gone", tipShown(R$array.altas1_ui_redRocket));
+		assertFalse("its tip is gone", tipShown(R.array.altas1_ui_redRocket));
 
 		Effect[] attached = new Effect[1];
 		EventManager.getInstance().addListener(GameEvent.AttachRagdoll, e -> attached[0] = ((AttachRagdollEvent) e).getRagdoll());
-		pickup(new Bomb(), 3, 0, R$raw.random);
+		pickup(new Bomb(), 3, 0, R.raw.random);
 		frames(85); // the previews last 1.3 s
 		assertNotNull("the bomb's previews end in an effect", attached[0]);
 		assertEquals("which the player takes", attached[0].getCategory(), player.getEffectValue());

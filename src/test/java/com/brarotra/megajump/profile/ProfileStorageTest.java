@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.brarotra.achievements.AchievementStatus;
 import com.brarotra.framework.util.FileStorage;
-import com.brarotra.hyperjumplite.R$id;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.activities.ProfilesActivity;
 import com.brarotra.megajump.record.LegacyRecord;
 
@@ -109,14 +109,14 @@ public class ProfileStorageTest {
 		pm.createProfile("Bob");
 		ProfilesActivity screen = Robolectric.buildActivity(ProfilesActivity.class).setup().get();
 		assertEquals("the unnamed first profile is listed as Anonymous", "Anonymous",
-				((TextView) screen.findViewById(R$id.current_profile).findViewById(R$id.name)).getText().toString());
+				((TextView) screen.findViewById(R.id.current_profile).findViewById(R.id.name)).getText().toString());
 
 		// Rename the first profile: long press, Edit, type, OK.
-		ListView list = (ListView) screen.findViewById(R$id.profiles_list);
+		ListView list = (ListView) screen.findViewById(R.id.profiles_list);
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AlertDialog rename = latestDialog();
-		((EditText) rename.findViewById(R$id.username_edit)).setText("  Ann ");
+		((EditText) rename.findViewById(R.id.username_edit)).setText("  Ann ");
 		rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		// Select Bob from the list, then record his run on board 0 (mode 4, level 2: result 22).

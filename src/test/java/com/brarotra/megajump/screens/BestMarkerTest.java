@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.brarotra.framework.event.EventManager;
 import com.brarotra.framework.event.GameEvent;
-import com.brarotra.hyperjumplite.R$drawable;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.entity.AdvancedEntityFactory;
 import com.brarotra.megajump.entity.EntityManager;
@@ -58,7 +58,7 @@ public class BestMarkerTest {
 		assertTrue("reaching the best pauses the game", GameController.getInstance().isPaused());
 		int total = ProfileManager.totalScore(GameSettings.getInstance().getScore(), GameSettings.getInstance().getHeight());
 		assertTrue("at the best: " + total, total >= 200 && total < 230);
-		assertTrue("the track was drawn on the way", draws(device, R$drawable.graduated, "glDrawArrays") > 0);
+		assertTrue("the track was drawn on the way", draws(device, R.drawable.graduated, "glDrawArrays") > 0);
 
 		float y = EntityManager.player.getY();
 		device.gl.draws.clear();
@@ -67,7 +67,7 @@ public class BestMarkerTest {
 			device.frames(1, 16);
 		assertEquals("the player waits while the marker flashes", y, EntityManager.player.getY(), 0f);
 		assertTrue("the flash lasts 1.7 s of 0.02 s steps: " + paused, paused >= 80 && paused <= 90);
-		assertTrue("the marker is drawn", draws(device, R$drawable.new_record, "glDrawTexiOES") >= 80);
+		assertTrue("the marker is drawn", draws(device, R.drawable.new_record, "glDrawTexiOES") >= 80);
 		assertNull("the marker is done", GameSettings.getInstance().bestMarker);
 
 		device.frames(1, 16);
@@ -76,6 +76,6 @@ public class BestMarkerTest {
 		assertFalse(GameController.getInstance().isPaused());
 		device.gl.draws.clear();
 		device.frames(5, 16);
-		assertEquals("and no track any more", 0, draws(device, R$drawable.graduated, "glDrawArrays"));
+		assertEquals("and no track any more", 0, draws(device, R.drawable.graduated, "glDrawArrays"));
 	}
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import com.brarotra.hyperjumplite.R$drawable;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.GLScreenView;
 import com.brarotra.megajump.action.MotionType;
 import com.brarotra.megajump.action.PlayerController;
@@ -32,7 +32,7 @@ public class GameOverTest {
 	private static List<Integer> numbersShown(Device device) {
 		device.gl.draws.clear();
 		device.frames(1, 16);
-		int strip = TextureManager.getInstance().getTexture(R$drawable.altas1).getTextureId();
+		int strip = TextureManager.getInstance().getTexture(R.drawable.altas1).getTextureId();
 		TreeMap<Integer, TreeMap<Integer, Integer>> rows = new TreeMap<>();
 		for (GLStandIn.Draw d : device.gl.draws)
 			if (d.texture == strip && d.crop != null && d.crop[1] == 42 && d.crop[2] == 30 && d.crop[3] == -42)

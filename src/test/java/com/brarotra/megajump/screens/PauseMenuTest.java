@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 
 import com.brarotra.framework.graphics.atlas.AtlasManager;
 import com.brarotra.framework.graphics.atlas.AtlasRegion;
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.GLScreenView;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.entity.EntityManager;
@@ -51,33 +51,33 @@ public class PauseMenuTest {
 		com.brarotra.framework.GameScreen menu = GLScreenView.currentScreen;
 		device.tap(240, 440).frames(20, 16);
 		assertFalse("playing after Play", GameController.getInstance().isPaused());
-		assertTrue("the pause button shows in play", shows(device, R$array.altas1_button_pause));
-		assertFalse("the menu is closed in play", shows(device, R$array.altas8_button_resume));
+		assertTrue("the pause button shows in play", shows(device, R.array.altas1_button_pause));
+		assertFalse("the menu is closed in play", shows(device, R.array.altas8_button_resume));
 
 		device.tap(PAUSE_X, PAUSE_Y).frames(15, 16);
 		assertTrue("the pause button pauses", GameController.getInstance().isPaused());
-		assertTrue("and opens the menu", shows(device, R$array.altas8_button_resume));
+		assertTrue("and opens the menu", shows(device, R.array.altas8_button_resume));
 		float y = EntityManager.player.getY();
 		device.frames(10, 16);
 		assertEquals("the player stands still while paused", y, EntityManager.player.getY(), 0f);
 
 		device.tap(MENU_X, RESUME_Y).frames(15, 16);
 		assertFalse("Resume resumes", GameController.getInstance().isPaused());
-		assertFalse("and closes the menu", shows(device, R$array.altas8_button_resume));
+		assertFalse("and closes the menu", shows(device, R.array.altas8_button_resume));
 
 		device.key(KeyEvent.KEYCODE_MENU).frames(2, 16);
 		assertTrue("the menu key pauses", GameController.getInstance().isPaused());
-		assertTrue("and opens the menu", shows(device, R$array.altas8_button_resume));
-		assertTrue("with sound on the sound-off button shows", shows(device, R$array.altas8_button_soundoff));
-		assertFalse(shows(device, R$array.altas8_button_soundon));
+		assertTrue("and opens the menu", shows(device, R.array.altas8_button_resume));
+		assertTrue("with sound on the sound-off button shows", shows(device, R.array.altas8_button_soundoff));
+		assertFalse(shows(device, R.array.altas8_button_soundon));
 
 		device.tap(MENU_X, SOUND_Y).frames(15, 16);
 		assertTrue("the sound button mutes", SoundManager.getInstance().isMuted());
 		assertTrue("the mute is kept in the preferences", storedMute(device));
 		assertFalse("and closes the menu", GameController.getInstance().isPaused());
 		device.key(KeyEvent.KEYCODE_MENU).frames(2, 16);
-		assertTrue("muted, the sound-on button shows", shows(device, R$array.altas8_button_soundon));
-		assertFalse(shows(device, R$array.altas8_button_soundoff));
+		assertTrue("muted, the sound-on button shows", shows(device, R.array.altas8_button_soundon));
+		assertFalse(shows(device, R.array.altas8_button_soundoff));
 		device.tap(MENU_X, SOUND_Y).frames(15, 16);
 		assertFalse("the sound-on button unmutes", SoundManager.getInstance().isMuted());
 		assertFalse("kept in the preferences", storedMute(device));
@@ -88,7 +88,7 @@ public class PauseMenuTest {
 		assertNotSame("a fresh menu", menu, GLScreenView.currentScreen);
 		assertNotSame("with a new player", player, EntityManager.player);
 		assertEquals("the camera is back at the menu", MainMenu.menuCameraY, PlayerController.camera.getCenterY(), 0f);
-		assertFalse("the pause button is gone", shows(device, R$array.altas1_button_pause));
+		assertFalse("the pause button is gone", shows(device, R.array.altas1_button_pause));
 		assertEquals("the score starts again", 0, GameSettings.getInstance().getScore());
 	}
 }

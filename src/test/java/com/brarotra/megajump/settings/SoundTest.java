@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.media.SoundPool;
 import android.view.KeyEvent;
 
-import com.brarotra.hyperjumplite.R$raw;
+import com.brarotra.hyperjumplite.R;
 
 import java.lang.reflect.Field;
 
@@ -39,18 +39,18 @@ public class SoundTest {
 
 		device.tap(240, 440).frames(10, 16);
 		ShadowSoundPool pool = pool();
-		assertFalse("muted: no start music", pool.wasResourcePlayed(R$raw.openning));
-		assertFalse("muted: no button sound", pool.wasResourcePlayed(R$raw.button));
-		assertFalse("muted: no jet sound", pool.wasResourcePlayed(R$raw.starjump));
+		assertFalse("muted: no start music", pool.wasResourcePlayed(R.raw.openning));
+		assertFalse("muted: no button sound", pool.wasResourcePlayed(R.raw.button));
+		assertFalse("muted: no jet sound", pool.wasResourcePlayed(R.raw.starjump));
 
 		device.key(KeyEvent.KEYCODE_MENU).tap(240, 400).frames(15, 16);
 		assertFalse("the sound button unmutes", SoundManager.getInstance().isMuted());
 		assertFalse("and the preferences keep it", prefs.getBoolean("SoundConfig", true));
-		assertFalse(pool.wasResourcePlayed(R$raw.button));
+		assertFalse(pool.wasResourcePlayed(R.raw.button));
 
 		device.tap(437, 765).frames(15, 16);
-		assertTrue("a button press plays the button sound", pool.wasResourcePlayed(R$raw.button));
+		assertTrue("a button press plays the button sound", pool.wasResourcePlayed(R.raw.button));
 		device.tap(240, 560).frames(15, 16).tap(240, 440).frames(10, 16);
-		assertTrue("the jet of a new game plays its sound", pool.wasResourcePlayed(R$raw.starjump));
+		assertTrue("the jet of a new game plays its sound", pool.wasResourcePlayed(R.raw.starjump));
 	}
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +46,7 @@ public class SpriteLayerTest {
 
 	private SequentialSprite star(boolean loop, boolean fold, boolean backward, int firstFrame) {
 		SequentialSprite sprite = new SequentialSprite(40, 40);
-		sprite.setTexId(R$array.altas1_star);
+		sprite.setTexId(R.array.altas1_star);
 		sprite.setChangeTime(TICK);
 		sprite.setLoop(loop);
 		sprite.setFold(fold);
@@ -78,7 +78,7 @@ public class SpriteLayerTest {
 	@Test
 	public void oesSpriteDrawsItsCropUprightOrMirroredWhereItIsPlaced() {
 		OESSprite sprite = new OESSprite();
-		sprite.setTexId(R$array.altas1_star);
+		sprite.setTexId(R.array.altas1_star);
 		sprite.setRect(10, 20, 120, 40);
 		sprite.drawOES();
 		GLStandIn.Draw draw = lastDraw();
@@ -113,7 +113,7 @@ public class SpriteLayerTest {
 	@Test
 	public void particleSystemStaysActiveUntilItsLastParticleDies() {
 		ParticleSystem particles = new ParticleSystem(16);
-		particles.addTexture(R$array.altas1_sparkle);
+		particles.addTexture(R.array.altas1_sparkle);
 		particles.setEmissionRate(8);
 		particles.setDuration(1);
 		particles.setLife(0.5f, 0);

@@ -1,6 +1,6 @@
 package com.brarotra.megajump.entity.effect;
 
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.screens.GameSettings;
 import com.brarotra.ndk.graphics.Sprite2D;
@@ -16,7 +16,7 @@ public final class AnchorEffect extends Effect{
 	private static final float offsetY = PlayerController.unitScale * 1.6f;
 	
 	static {
-		sprite.setTexId(R$array.altas1_anchor);
+		sprite.setTexId(R.array.altas1_anchor);
 		sprite.setWidthConstrainProportion(PlayerController.unitScale * 1.6f);
 	}
 	
@@ -43,7 +43,7 @@ public final class AnchorEffect extends Effect{
 		super.attach(player);
 		
 		duration = 6f;
-		GameSettings.getInstance().startFlash(R$array.altas1_ui_ballchain, duration);
+		GameSettings.getInstance().startFlash(R.array.altas1_ui_ballchain, duration);
 	}
 
 	@Override

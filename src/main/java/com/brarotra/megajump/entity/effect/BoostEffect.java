@@ -1,6 +1,6 @@
 package com.brarotra.megajump.entity.effect;
 
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.entity.EntityManager;
 import com.brarotra.megajump.entity.SplashEffect;
 import com.brarotra.megajump.action.MotionType;
@@ -25,7 +25,7 @@ public final class BoostEffect extends Effect {
 	private static final float offsetY = PlayerController.unitScale * 0.1f;
 	
 	static {
-		sprite.setTexId(R$array.altas1_redRocket);
+		sprite.setTexId(R.array.altas1_redRocket);
 		sprite.setWidthConstrainProportion(PlayerController.unitScale * 3.5f);
 	}
 
@@ -67,7 +67,7 @@ public final class BoostEffect extends Effect {
 		// The shared particles must be reset here, because their activity decides when update
 		// returns false.
 		particles.reset();
-		GameSettings.getInstance().startFlash(R$array.altas1_ui_redRocket, 4f);
+		GameSettings.getInstance().startFlash(R.array.altas1_ui_redRocket, 4f);
 		
 		EntityManager.getInstance().boost();
 		SoundManager.getInstance().playWind();

@@ -1,6 +1,6 @@
 package com.brarotra.megajump.entity.effect;
 
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.action.MotionType;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.screens.GameSettings;
@@ -43,7 +43,7 @@ public final class FlowupEffect extends Effect{
 		
 		player.setBaseScale(PlayerController.doubleUnit);
 		duration = 6f;
-		GameSettings.getInstance().startFlash(R$array.altas1_ui_balloon, duration);
+		GameSettings.getInstance().startFlash(R.array.altas1_ui_balloon, duration);
 		
 		player.setSwayScale(0.53f);
 	}

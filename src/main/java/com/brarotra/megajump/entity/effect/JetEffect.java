@@ -1,7 +1,7 @@
 package com.brarotra.megajump.entity.effect;
 
 import com.brarotra.framework.graphics.GraphicsContext;
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.entity.BurstEffect;
 import com.brarotra.megajump.action.MotionType;
 import com.brarotra.megajump.action.PlayerController;
@@ -22,7 +22,7 @@ public final class JetEffect extends Effect {
 	private static final float offsetY = PlayerController.unitScale * 1.6f;
 	private final static SequentialSprite sprite = new SequentialSprite();
 	static {
-		sprite.setTexId(R$array.altas1_rocketbase);
+		sprite.setTexId(R.array.altas1_rocketbase);
 		sprite.setWidthConstrainProportion(scale * 2f);
 		sprite.setLoop(true);
 	}

@@ -1,7 +1,6 @@
 package com.brarotra.megajump.entity.effect;
 
-import com.brarotra.hyperjumplite.R$array;
-import com.brarotra.hyperjumplite.R$drawable;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.entity.EntityManager;
 import com.brarotra.megajump.entity.SparkEffect;
 import com.brarotra.megajump.entity.Star;
@@ -30,7 +29,7 @@ public final class MagnetBoostEffect extends Effect {
 	 */
 	private static final float offsetX = PlayerController.unitScale * 0.5f;
 	static {
-		sprite.setTexId(R$drawable.blackhole);
+		sprite.setTexId(R.drawable.blackhole);
 		sprite.setWidthConstrainProportion(PlayerController.unitScale * 3.2f);
 	}
 	
@@ -79,7 +78,7 @@ public final class MagnetBoostEffect extends Effect {
 		
 		leftTrail.reset();
 		rightTrail.reset();
-		GameSettings.getInstance().startFlash(R$array.altas1_ui_blueRocket, 4f);
+		GameSettings.getInstance().startFlash(R.array.altas1_ui_blueRocket, 4f);
 		
 		EntityManager.getInstance().boost();
 		SoundManager.getInstance().playExplode();

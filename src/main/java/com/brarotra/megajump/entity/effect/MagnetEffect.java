@@ -3,8 +3,7 @@ package com.brarotra.megajump.entity.effect;
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.math.Vector2;
 import com.brarotra.framework.util.RingBuffer;
-import com.brarotra.hyperjumplite.R$array;
-import com.brarotra.hyperjumplite.R$drawable;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.entity.Entity;
 import com.brarotra.megajump.entity.EntityManager;
 import com.brarotra.megajump.action.PlayerController;
@@ -22,7 +21,7 @@ public final class MagnetEffect extends Effect{
 	private static final float radius = GraphicsContext.toPixelWidth(0.8f);
 	private static final Sprite2D sprite = new Sprite2D();
 	static {
-		sprite.setTexId(R$drawable.blackhole);
+		sprite.setTexId(R.drawable.blackhole);
 		sprite.setWidthConstrainProportion(PlayerController.unitScale * 3f);
 	}
 	
@@ -100,7 +99,7 @@ public final class MagnetEffect extends Effect{
 		super.attach(player);
 		
 		duration = 6f;
-		GameSettings.getInstance().startFlash(R$array.altas1_ui_magnet, duration);
+		GameSettings.getInstance().startFlash(R.array.altas1_ui_magnet, duration);
 	}
 
 	@Override

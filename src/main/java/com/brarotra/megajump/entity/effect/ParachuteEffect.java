@@ -1,6 +1,6 @@
 package com.brarotra.megajump.entity.effect;
 
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.settings.SoundManager;
 import com.brarotra.megajump.screens.GameSettings;
@@ -15,7 +15,7 @@ public final class ParachuteEffect extends Effect{
 	private static final float offsetY = PlayerController.unitScale * 1.6f;
 	
 	static {
-		sprite.setTexId(R$array.altas1_umbrella);
+		sprite.setTexId(R.array.altas1_umbrella);
 		sprite.setWidthConstrainProportion(PlayerController.unitScale * 1.6f);
 	}
 	
@@ -45,7 +45,7 @@ public final class ParachuteEffect extends Effect{
 		super.attach(player);
 		
 		duration = 6f;
-		GameSettings.getInstance().startFlash(R$array.altas1_ui_umbrella, duration);
+		GameSettings.getInstance().startFlash(R.array.altas1_ui_umbrella, duration);
 		
 		SoundManager.getInstance().playHit();
 	}

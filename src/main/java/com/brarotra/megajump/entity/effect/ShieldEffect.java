@@ -1,6 +1,6 @@
 package com.brarotra.megajump.entity.effect;
 
-import com.brarotra.hyperjumplite.R$array;
+import com.brarotra.hyperjumplite.R;
 import com.brarotra.megajump.action.PlayerController;
 import com.brarotra.megajump.screens.GameSettings;
 import com.brarotra.ndk.graphics.SequentialSprite;
@@ -18,7 +18,7 @@ public final class ShieldEffect extends Effect{
 	private final static SequentialSprite sprite = new SequentialSprite();
 	
 	static {
-		sprite.setTexId(R$array.altas1_feather);
+		sprite.setTexId(R.array.altas1_feather);
 		sprite.setWidthConstrainProportion(PlayerController.unitScale * 1.5f);
 		sprite.setLoop(true);
 		sprite.setFold(true);
@@ -59,7 +59,7 @@ public final class ShieldEffect extends Effect{
 		
 		player.enableHighJump();
 		duration = 6f;
-		GameSettings.getInstance().startFlash(R$array.altas1_ui_boots, duration);
+		GameSettings.getInstance().startFlash(R.array.altas1_ui_boots, duration);
 	}
 
 	@Override
