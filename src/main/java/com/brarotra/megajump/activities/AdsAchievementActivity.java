@@ -1,5 +1,7 @@
 package com.brarotra.megajump.activities;
 
+import android.graphics.Color;
+
 import com.brarotra.achievements.AchievementActivity;
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -12,10 +14,10 @@ public class AdsAchievementActivity extends AchievementActivity {
      */
     @Override
 	protected final void loadData() {
-		AdView adView = new AdView(this, AdSize.a, "YOUR_ADMOB_PUBLISHER_ID");
+		AdView adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 	    rootLayout.addView(adView);
         titleView.setText("(Only works in full version)");
-        titleView.setTextColor(0xffff0000);
+        titleView.setTextColor(Color.RED);
         
         // Start loading the ads
 		AdRequest request = new AdRequest();
