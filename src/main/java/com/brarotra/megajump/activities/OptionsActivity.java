@@ -87,8 +87,8 @@ public class OptionsActivity extends Activity {
     	// The id is not consulted, so every requested dialog is this same confirmation.
     	return new AlertDialog.Builder(this)
     		.setIcon(android.R.drawable.btn_star_big_off)
-    		.setMessage(2131099666)
-    		.setPositiveButton(getResources().getString(2131099668), new ConfirmOptionsDialogListener(this))
+    		.setMessage(R.string.notinlite)
+    		.setPositiveButton(getResources().getString(R.string.upgrade), new ConfirmOptionsDialogListener(this))
     		.setNegativeButton(getResources().getString(android.R.string.cancel), new DismissOptionsDialogListener(this))
     		.create();
     }

@@ -196,8 +196,8 @@ public class ProfilesActivity extends Activity {
         	// Same confirmation text and button as the dialog in OptionsActivity.
         	dialog = new AlertDialog.Builder(this)
         		.setIcon(android.R.drawable.btn_star_big_off)
-        		.setMessage(2131099666)
-        		.setPositiveButton(getResources().getString(2131099668), new ConfirmProfileDialogListener(this))
+        		.setMessage(R.string.notinlite)
+        		.setPositiveButton(getResources().getString(R.string.upgrade), new ConfirmProfileDialogListener(this))
         		.setNegativeButton(getResources().getString(android.R.string.cancel), new IgnoreProfileDialogListener(this))
         		.create();
         }
